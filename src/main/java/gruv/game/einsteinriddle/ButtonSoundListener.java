@@ -1,0 +1,30 @@
+package gruv.game.einsteinriddle;
+
+class ButtonSoundListener implements RiddleListener
+{
+    final PuzzleMenuScreen renderer;
+
+    ButtonSoundListener(final PuzzleMenuScreen renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void onSolved() {
+        Assets.playSound(Assets.winSound);
+    }
+
+    @Override
+    public void onWrongMove() {
+        Assets.playSound(Assets.loseSound);
+    }
+
+    @Override
+    public void onSelect() {
+        Assets.playSound(Assets.hitSound);
+    }
+
+    @Override
+    public void onCorrectMove() {
+        Assets.playSound(Assets.openSound);
+    }
+}

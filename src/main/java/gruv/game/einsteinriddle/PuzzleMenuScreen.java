@@ -1,0 +1,465 @@
+package gruv.game.einsteinriddle;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+
+public class PuzzleMenuScreen extends BaseScreen
+{
+    // Idle below -9; otherwise counts up for a short delay before the next level starts.
+    private static float nextLevelTimer = -10.0F;
+    private boolean musicShown = false;
+    private RiddleListener listener;
+    private BoardRenderer UI;
+    private Rectangle backRectangle;
+    private Rectangle level2Rectangle;
+    private Rectangle level7Rectangle;
+    private Rectangle level4Rectangle;
+    private Rectangle level1Rectangle;
+    private Rectangle resetRectangle;
+    private Rectangle level0Rectangle;
+    private Rectangle level3Rectangle;
+    private Rectangle level5Rectangle;
+    private Rectangle level6Rectangle;
+    private Rectangle menu0Rectangle;
+    private Rectangle menu1Rectangle;
+    private Rectangle menu2Rectangle;
+
+    public PuzzleMenuScreen(EinsteinRiddleGame game) {
+        this(game, -1);
+    }
+
+    public PuzzleMenuScreen(EinsteinRiddleGame game, int cellIndex) {
+        this.game = game;
+        Assets.loadAssets(game);
+        this.listener = new ButtonSoundListener(this);
+        RiddleBoard.setListener(this.listener, cellIndex);
+        this.UI = new BoardRenderer(super.batch);
+        float w = Assets.soundOnIcon.getRegionWidth() * 0.8f;
+        float h = Assets.soundOnIcon.getRegionHeight() * 0.8f * Assets.aspectScale;
+        this.backRectangle = new Rectangle(51.120003f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.level2Rectangle = new Rectangle(360.0f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.level7Rectangle = new Rectangle(462.96f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.level4Rectangle = new Rectangle(668.88f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.level1Rectangle = new Rectangle(154.08f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.resetRectangle = new Rectangle(257.04f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.level0Rectangle = new Rectangle(360.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
+        this.level3Rectangle = new Rectangle(252.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
+        this.level5Rectangle = new Rectangle(468.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
+        this.level6Rectangle = new Rectangle(565.92f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.menu0Rectangle = new Rectangle(0.0f, 1024.0f - 192.0f * 0.5f, 720.0f, 192.0f);
+        this.menu1Rectangle = new Rectangle(0.0f, 832.0f - 192.0f * 0.5f, 720.0f, 192.0f);
+        this.menu2Rectangle = new Rectangle(0.0f, 1173.3761f, 720.0f, 115.200005f);
+    }
+
+    private void checkBandTouch() {
+        if (this.touchState == 1) {
+            if (this.firstTouchIn(this.menu0Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+                RiddleBoard.statusCode = 0;
+            }
+            else if (this.firstTouchIn(this.menu1Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+                this.restartLevel();
+                RiddleBoard.statusCode = 0;
+            }
+        }
+    }
+
+    private void restartLevel() {
+        RiddleBoard.statusCode = 0;
+        RiddleBoard.startSolving(GameState.stepIndex);
+    }
+
+    private void startGameAt(int cellIndex) {
+        if (SaveManager.resetLevel()) {
+            RiddleBoard.solveProgress = -1.0f;
+        }
+        else {
+            RiddleBoard.startSolving(cellIndex);
+        }
+        this.resumeMusic();
+    }
+
+    private void updateWin(float deltaTime) {
+        RiddleBoard.addMoveTime(deltaTime);
+        if (RiddleBoard.moveTime > 1.5f && this.touchState == 1) {
+            if (RiddleBoard.won && this.firstTouchIn(this.menu2Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+                Gdx.net.openURI("http://apps.example/");
+            }
+            else {
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+                PuzzleMenuScreen.nextLevelTimer = -1.0f;
+                EinsteinRiddleGame.platform.exit();
+            }
+        }
+    }
+
+    private void drawSoundIcon() {
+        if (SaveManager.soundOn) {
+            super.batch.drawScaledRotated(Assets.soundOnIcon, 668.88f, 64.0f, 0.0f, 0.8f);
+        }
+        else {
+            super.batch.drawScaledRotated(Assets.soundOffIcon, 668.88f, 64.0f, 0.0f, 0.8f);
+        }
+    }
+
+    private void updateLose(float deltaTime) {
+        RiddleBoard.addMoveTime(deltaTime);
+        if (RiddleBoard.moveTime > 1.5f && this.touchState == 1) {
+            if (RiddleBoard.won && this.firstTouchIn(this.menu2Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+                Gdx.net.openURI("http://apps.example/");
+            }
+            else {
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+                this.restartLevel();
+                this.saveAndPause();
+                RiddleBoard.statusCode = 0;
+                EinsteinRiddleGame.platform.exit();
+            }
+        }
+    }
+
+    private void drawMenuTitles() {
+        super.batch.drawCenteredNative(Assets.panelRegion, 360.0f, 1024.0f);
+        super.batch.drawCenteredNative(Assets.panelRegion, 360.0f, 832.0f);
+        Assets.resumeGameLabel.renderTextAt(super.batch, 0.71f, 360.0f, 1024.0f, false);
+        Assets.newGameLabel.renderTextAt(super.batch, 0.71f, 360.0f, 832.0f, false);
+    }
+
+    private void updateGame(float deltaTime) {
+        if (this.touchState == 1) {
+            if (this.firstTouchIn(this.backRectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.game.switchScreen(new MenuScreen(this.game), 5, 3);
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level2Rectangle)) {
+                this.restartLevel();
+                RiddleBoard.statusCode = 0;
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level7Rectangle)) {
+                RiddleBoard.findHint();
+                Assets.playSound(Assets.clickSound);
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level4Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                SaveManager.soundOn = !SaveManager.soundOn;
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level1Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                if (RiddleBoard.solveProgress < 0.0f) {
+                    ++GameState.puzzleIndex;
+                    if (GameState.puzzleIndex >= 4) {
+                        GameState.puzzleIndex = 0;
+                    }
+                    SaveManager.lastLevel = false;
+                    RiddleBoard.statusCode = 0;
+                    this.startGameAt(-1);
+                }
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.resetRectangle)) {
+                Assets.playSound(Assets.clickSound);
+                if (RiddleBoard.solveProgress < 0.0f) {
+                    ++GameState.cellIndex;
+                    if (GameState.cellIndex >= GameState.cellsPerPuzzle[GameState.puzzleIndex]) {
+                        GameState.cellIndex = 0;
+                    }
+                    SaveManager.lastLevel = false;
+                    RiddleBoard.statusCode = 0;
+                    this.startGameAt(-1);
+                }
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level0Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.game.switchScreen(new LevelScreen(this.game, SaveManager.pageSnapshot[GameState.puzzleIndex][GameState.cellIndex]), 7, 3);
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level3Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                if (RiddleBoard.solveProgress < 0.0f && GameState.stepIndex > 0) {
+                    this.saveAndPause();
+                    --GameState.stepIndex;
+                    RiddleBoard.statusCode = 0;
+                    this.startGameAt(GameState.stepIndex);
+                }
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level5Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                if (RiddleBoard.solveProgress < 0.0f && GameState.stepIndex < GameState.stepLimits[GameState.puzzleIndex] - 1 && RiddleBoard.isUnlocked(GameState.stepIndex + 1)) {
+                    this.saveAndPause();
+                    ++GameState.stepIndex;
+                    RiddleBoard.statusCode = 0;
+                    this.startGameAt(GameState.stepIndex);
+                }
+                this.resetTouch();
+            }
+            else if (this.firstTouchIn(this.level6Rectangle)) {
+                Assets.playSound(Assets.clickSound);
+                this.game.switchScreen(new IntroScreen(this.game), 7, 3);
+                this.resetTouch();
+            }
+            else {
+                RiddleBoard.handleTouch(this.touchDown.x, this.touchDown.y);
+                this.resetTouch();
+            }
+        }
+        else {
+            if (this.touchState == 3) {
+                if (this.secondTouchIn(this.backRectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level4Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level2Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level1Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.resetRectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level7Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level0Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level3Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                if (this.secondTouchIn(this.level5Rectangle)) {
+                    this.resetTouch();
+                    return;
+                }
+                RiddleBoard.onTouchUp(this.touchUp.x, this.touchUp.y);
+                this.resetTouch();
+            }
+            RiddleBoard.advanceTimer(deltaTime);
+        }
+    }
+
+    private void drawWinScreen() {
+        if (RiddleBoard.moveTime > 1.5f) {
+            super.batch.drawCenteredNative(Assets.panelRegion, 360.0f, 864.0f);
+            Assets.youWonLabel.renderTextAt(super.batch, 0.71f, 360.0f, 901.12f, false);
+            Assets.nextLevelLabel.renderTextAt(super.batch, 0.71f, 360.0f, 837.12f, false);
+            this.drawHeader();
+        }
+    }
+
+    private void drawGame(float deltaTime) {
+        super.batch.drawScaledRotated(Assets.homeIcon, 51.120003f, 64.0f, 0.0f, 0.8f);
+        super.batch.drawScaledRotated(Assets.restartIcon, 360.0f, 64.0f, 0.0f, 0.8f);
+        super.batch.drawScaledRotated(Assets.hintIcon, 462.96f, 64.0f, 0.0f, 0.8f);
+        this.drawSoundIcon();
+        super.batch.drawScaledRotated(Assets.sizeIcons[GameState.puzzleIndex], 154.08f, 64.0f, 0.0f, 0.8f);
+        super.batch.drawScaledRotated(Assets.variantIcon, 257.04f, 64.0f, 0.0f, 0.8f);
+        super.batch.drawScaledRotated(Assets.helpIcon, 565.92f, 64.0f, 0.0f, 0.8f);
+        if (!(RiddleBoard.solveProgress >= 0.0f)) {
+            if (GameState.stepIndex > 0) {
+                super.batch.drawScaledRotated(Assets.prevStepIcon, 252.0f, 1126.4f, 0.0f, 0.8f);
+            }
+            if (GameState.stepIndex < GameState.stepLimits[GameState.puzzleIndex] - 1 && RiddleBoard.isUnlocked(GameState.stepIndex + 1)) {
+                super.batch.drawScaledRotated(Assets.nextStepIcon, 468.0f, 1126.4f, 0.0f, 0.8f);
+            }
+        }
+    }
+
+    private void drawLoseScreen() {
+        if (RiddleBoard.moveTime > 1.5f) {
+            super.batch.drawCenteredNative(Assets.panelRegion, 360.0f, 864.0f);
+            Assets.youWonLabel.renderTextAt(super.batch, 0.71f, 360.0f, 901.12f, false);
+            Assets.tryAgainLabel.renderTextAt(super.batch, 0.71f, 360.0f, 837.12f, false);
+            this.drawHeader();
+        }
+    }
+
+    private void pauseMusic() {
+        if (this.musicShown) {
+            if (EinsteinRiddleGame.platform != null) {
+                EinsteinRiddleGame.platform.pause();
+            }
+            this.musicShown = false;
+        }
+    }
+
+    private void resumeMusic() {
+        if (!this.musicShown) {
+            if (EinsteinRiddleGame.platform != null) {
+                EinsteinRiddleGame.platform.init();
+            }
+            this.musicShown = true;
+        }
+    }
+
+    private void drawHeader() {
+        if (RiddleBoard.won) {
+            this.pauseMusic();
+            super.batch.drawCenteredNative(Assets.titleRegion, 360.0f, 1230.9761f);
+        }
+    }
+
+    private void saveAndPause() {
+        SaveManager.saveLevelState();
+        SaveManager.save();
+        SaveManager.lastLevel = true;
+        this.resumeMusic();
+    }
+
+    private void drawHud() {
+        if (!(RiddleBoard.solveProgress >= 0.0f)) {
+            Assets.sizeLabels[GameState.puzzleIndex].renderTextAt(super.batch, 0.71f, 72.0f, 1126.4f, false);
+            super.batch.drawNumber(158.4f, 1126.4f, 0.71f, GameState.cellIndex);
+            super.batch.drawTime(648.0f, 1126.4f, (int)RiddleBoard.elapsedTime);
+            super.batch.drawHudNumberScaled(360.0f, 1126.4f, 0.71f, GameState.stepIndex + 1);
+        }
+    }
+
+    public void updateState(float deltaTime) {
+        if (deltaTime > 0.1f) {
+            deltaTime = 0.1f;
+        }
+        switch (RiddleBoard.statusCode) {
+            case 0: {
+                this.updateGame(deltaTime);
+                break;
+            }
+            case 1: {
+                this.updateWin(deltaTime);
+                break;
+            }
+            case 2: {
+                this.checkBandTouch();
+                break;
+            }
+            case 3: {
+                this.updateLose(deltaTime);
+                break;
+            }
+            default: {}
+        }
+    }
+
+    @Override
+    public boolean keyDown(final int keycode) {
+        boolean handled = false;
+        if (keycode == 4) {
+            this.game.switchScreen(new MenuScreen(this.game), 5, 3);
+            handled = true;
+        }
+        return handled;
+    }
+
+    public void drawScene(float deltaTime) {
+        Gdx.gl.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
+        super.camera.update();
+        super.batch.setProjectionMatrix(super.camera.combined);
+        super.batch.begin();
+        super.batch.disableBlending();
+        super.batch.draw(Assets.backgroundRegion, 0.0f, 0.0f, 720.0f, 1280.0f);
+        super.batch.enableBlending();
+        this.UI.render();
+        switch (RiddleBoard.statusCode) {
+            case 0: {
+                this.resumeMusic();
+                this.drawGame(deltaTime);
+                break;
+            }
+            case 1: {
+                this.drawWinScreen();
+                break;
+            }
+            case 2: {
+                this.resumeMusic();
+                this.drawMenuTitles();
+                break;
+            }
+            case 3: {
+                this.drawLoseScreen();
+                break;
+            }
+            default:
+                break;
+        }
+        this.drawHud();
+        super.batch.end();
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void hide() {
+        this.saveAndPause();
+    }
+
+    @Override
+    public void pause() {
+        this.saveAndPause();
+    }
+
+    @Override
+    public void render(final float deltaTime) {
+        if (PuzzleMenuScreen.nextLevelTimer <= -9.0f) {
+            this.updateState(deltaTime);
+            this.drawScene(deltaTime);
+            return;
+        }
+        if (PuzzleMenuScreen.nextLevelTimer >= 0.0f) {
+            PuzzleMenuScreen.nextLevelTimer += deltaTime;
+            if (PuzzleMenuScreen.nextLevelTimer >= 0.1f) {
+                this.saveAndPause();
+                RiddleBoard.advanceLevel(deltaTime);
+                RiddleBoard.statusCode = 0;
+                PuzzleMenuScreen.nextLevelTimer = -10.0f;
+                this.updateState(deltaTime);
+                this.drawScene(deltaTime);
+                return;
+            }
+            this.drawScene(deltaTime);
+        }
+        else {
+            PuzzleMenuScreen.nextLevelTimer = 0.01f;
+            this.drawScene(0.0f);
+        }
+    }
+
+    @Override
+    public void resume() {
+        SaveManager.load();
+        this.startGameAt(-1);
+    }
+
+    @Override
+    public void show() {
+        SaveManager.load();
+        this.startGameAt(-1);
+    }
+}
