@@ -12,18 +12,18 @@ public class Assets {
 	public static Texture atlasTexture;
 	public static Texture digitsTexture;
 	public static TextureRegion titleRegion;
-	public static TextureRegion tileRegionRow0Col7;
-    public static TextureRegion tileRegionRow0Col8;
-    public static TextureRegion tileRegionRow1Col5;
-    public static TextureRegion tileRegionRow1Col6;
-    public static TextureRegion tileRegionRow0Col0;
-    public static TextureRegion tileRegionRow0Col6;
-    public static TextureRegion tileRegionRow0Col5;
-    public static TextureRegion tileRegionRow0Col1;
-    public static TextureRegion smallSquareRegionLeft;
-    public static TextureRegion smallSquareRegionRight;
-    public static TextureRegion tileRegionRow2Col7;
-    public static TextureRegion smallIconRegion;
+	public static TextureRegion soundOffIcon;
+    public static TextureRegion variantIcon;
+    public static TextureRegion helpIcon;
+    public static TextureRegion nextPageIcon;
+    public static TextureRegion backIcon;
+    public static TextureRegion soundOnIcon;
+    public static TextureRegion hintIcon;
+    public static TextureRegion restartIcon;
+    public static TextureRegion prevStepIcon;
+    public static TextureRegion nextStepIcon;
+    public static TextureRegion levelCellRegion;
+    public static TextureRegion solvedMarkRegion;
     public static TextureRegion tinyIconRegion;
 	public static TextureRegion bannerRegion;
 	public static TextureRegion panelRegion;
@@ -81,7 +81,7 @@ public class Assets {
 	public static TextureRegion backgroundRegion = null;
 	
 	// Tile and marker sprites
-	public static TextureRegion tileRegions[] = new TextureRegion[4];
+	public static TextureRegion sizeIcons[] = new TextureRegion[4];
 	public static TextureRegion markerRegions[] = new TextureRegion[3];
 	
 
@@ -137,7 +137,7 @@ public class Assets {
 		pixelRegion = new TextureRegion(atlasTexture, 6, 370, 4, 4);
 		
 		// Read icons
-		smallIconRegion = new TextureRegion(atlasTexture, 608, 230, 39, 38);
+		solvedMarkRegion = new TextureRegion(atlasTexture, 608, 230, 39, 38); // atlas tile small icon
 		tinyIconRegion = new TextureRegion(atlasTexture, 589, 228, 14, 9);
 
 		// Background
@@ -154,8 +154,8 @@ public class Assets {
 	    	smallDigitRegions[i] = new TextureRegion(digitsTexture, 4 + 5 + 51 * i, 1, 41, 61);
 	    }
 
-		smallSquareRegionLeft = new TextureRegion(atlasTexture, 614, 288, 68, 68);
-		smallSquareRegionRight = new TextureRegion(atlasTexture, 697, 288, 68, 68);
+		prevStepIcon = new TextureRegion(atlasTexture, 614, 288, 68, 68); // atlas tile small square, left
+		nextStepIcon = new TextureRegion(atlasTexture, 697, 288, 68, 68); // atlas tile small square, right
 
 		// Read banner
 		bannerRegion = new TextureRegion(atlasTexture, 423, 116, 160, 160);
@@ -163,20 +163,20 @@ public class Assets {
 		// Read panel
 		panelRegion = new TextureRegion(atlasTexture, 4, 116, 415, 160);
 		
-		// Read tiles
-		tileRegionRow0Col7 = new TextureRegion(atlasTexture, 788, 4, 108, 108);
-		tileRegionRow0Col8 = new TextureRegion(atlasTexture, 900, 4, 108, 108);
-		tileRegionRow1Col5 = new TextureRegion(atlasTexture, 587, 116, 108, 108);
-		tileRegionRow1Col6 = new TextureRegion(atlasTexture, 700, 116, 108, 108);
-		tileRegionRow0Col0 = new TextureRegion(atlasTexture, 4, 4, 108, 108);
-		tileRegionRow0Col6 = new TextureRegion(atlasTexture, 676, 4, 108, 108);
-		tileRegionRow0Col5 = new TextureRegion(atlasTexture, 564, 4, 108, 108);
-		tileRegionRow0Col1 = new TextureRegion(atlasTexture, 116, 4, 108, 108);
-		tileRegions[0] = new TextureRegion(atlasTexture, 228, 4, 108, 108);
-		tileRegions[1] = new TextureRegion(atlasTexture, 340, 4, 108, 108);
-		tileRegions[2] = new TextureRegion(atlasTexture, 452, 4, 108, 108);
-		tileRegions[3] = new TextureRegion(atlasTexture, 813, 116, 108, 108);
-		tileRegionRow2Col7 = new TextureRegion(atlasTexture, 813, 228, 108, 108);
+		// Read tiles: 108x108 cells of the atlas, 112 apart from (4, 4), row 1 and 2 cells as noted
+		soundOffIcon = new TextureRegion(atlasTexture, 788, 4, 108, 108); // atlas tile row 0, col 7
+		variantIcon = new TextureRegion(atlasTexture, 900, 4, 108, 108); // atlas tile row 0, col 8
+		helpIcon = new TextureRegion(atlasTexture, 587, 116, 108, 108); // atlas tile row 1, col 5
+		nextPageIcon = new TextureRegion(atlasTexture, 700, 116, 108, 108); // atlas tile row 1, col 6
+		backIcon = new TextureRegion(atlasTexture, 4, 4, 108, 108); // atlas tile row 0, col 0
+		soundOnIcon = new TextureRegion(atlasTexture, 676, 4, 108, 108); // atlas tile row 0, col 6
+		hintIcon = new TextureRegion(atlasTexture, 564, 4, 108, 108); // atlas tile row 0, col 5
+		restartIcon = new TextureRegion(atlasTexture, 116, 4, 108, 108); // atlas tile row 0, col 1
+		sizeIcons[0] = new TextureRegion(atlasTexture, 228, 4, 108, 108); // atlas tile row 0, col 2
+		sizeIcons[1] = new TextureRegion(atlasTexture, 340, 4, 108, 108); // atlas tile row 0, col 3
+		sizeIcons[2] = new TextureRegion(atlasTexture, 452, 4, 108, 108); // atlas tile row 0, col 4
+		sizeIcons[3] = new TextureRegion(atlasTexture, 813, 116, 108, 108); // atlas tile row 1, col 7
+		levelCellRegion = new TextureRegion(atlasTexture, 813, 228, 108, 108); // atlas tile row 2, col 7
 		// Read markers
 		markerRegions[0] = new TextureRegion(atlasTexture, 4, 470, 38, 38);
 		markerRegions[2] = new TextureRegion(atlasTexture, 46, 470, 38, 38);

@@ -33,7 +33,7 @@ public class DigitSpriteBatch extends SpriteBatch
 		x = x - (size - 1) * stride / 2;
 		for (int i = 0; i < size; i++)
 		{
-			Assets.digitLabels[buffer[size - i - 1]].drawAt(this, spacing, scale, x, y);
+			Assets.digitLabels[buffer[size - i - 1]].renderTextScaled(this, spacing, scale, x, y);
 			x += stride;
 		}
 	}
@@ -51,9 +51,9 @@ public class DigitSpriteBatch extends SpriteBatch
 		minutes = minutes % 60;
 		seconds = seconds % 60;
 		drawTwoDigits(x - 60.0f * 0.72f, y, 1.0f, 0.71f, hours);
-		Assets.colonLabel.drawAt(this, 0.71f, x - 30.0f * 0.72f, y);
+		Assets.colonLabel.renderText(this, 0.71f, x - 30.0f * 0.72f, y);
 		drawTwoDigits(x, y, 1.0f, 0.71f, minutes);
-		Assets.colonLabel.drawAt(this, 0.71f, x + 30.0f * 0.72f, y);
+		Assets.colonLabel.renderText(this, 0.71f, x + 30.0f * 0.72f, y);
 		drawTwoDigits(x + 60.0f * 0.72f, y, 1.0f, 0.71f, seconds);
 	}
 	
@@ -157,15 +157,15 @@ public class DigitSpriteBatch extends SpriteBatch
 		float width = Assets.digitLabels[buffer[1]].getWidth() * size;
 		if (width == 0)
 		{
-			Assets.digitLabels[buffer[1]].load();
+			Assets.digitLabels[buffer[1]].updateLayout();
 			width = Assets.digitLabels[buffer[1]].getWidth() * size;
 		}
 		x = x - width * 0.5f;
-		Assets.digitLabels[buffer[1]].drawAt(this, spacing, size, x, y);
+		Assets.digitLabels[buffer[1]].renderTextScaled(this, spacing, size, x, y);
 		if (Assets.digitLabels[buffer[0]].getWidth() == 0)
-			Assets.digitLabels[buffer[0]].load();
+			Assets.digitLabels[buffer[0]].updateLayout();
 		x = x + size * 0.5f * (Assets.digitLabels[buffer[1]].getWidth() + Assets.digitLabels[buffer[0]].getWidth());
 		if (Assets.digitLabels[buffer[0]].getWidth() != 0)
-			Assets.digitLabels[buffer[0]].drawAt(this, spacing, size, x, y);
+			Assets.digitLabels[buffer[0]].renderTextScaled(this, spacing, size, x, y);
 	}
 }

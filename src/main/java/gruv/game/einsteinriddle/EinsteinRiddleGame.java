@@ -88,7 +88,7 @@ public class EinsteinRiddleGame extends Game implements InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -97,7 +97,7 @@ public class LevelScreen extends BaseScreen
 
     private void saveCell()
     {
-        SaveManager.pageSnapshot[GameState.puzzleIndex][GameState.cellIndex] = this.pageIndex;
+        SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex] = this.pageIndex;
         SaveManager.save();
     }
 
@@ -106,10 +106,10 @@ public class LevelScreen extends BaseScreen
         SaveManager.load();
         computePageFromProgress();
         this.pendingSelect = false;
-        if (SaveManager.pageSnapshot[GameState.puzzleIndex][GameState.cellIndex] < 0) {
+        if (SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex] < 0) {
             computePageFromProgress();
         } else {
-            this.pageIndex = SaveManager.pageSnapshot[GameState.puzzleIndex][GameState.cellIndex];
+            this.pageIndex = SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex];
         }
         updateVisibleCount();
     }
@@ -186,8 +186,8 @@ public class LevelScreen extends BaseScreen
                 return;
             }
             // A horizontal swipe turns the page.
-            if ((this.touchDown.x >= 0.0F) && (this.touchDown.y >= 0.0F) && (this.touchUp.x >= 0.0F)) {
-                if (this.touchDown.x - this.touchUp.x > 108.00001F)
+            if ((this.firstTouch.x >= 0.0F) && (this.firstTouch.y >= 0.0F) && (this.secondTouch.x >= 0.0F)) {
+                if (this.firstTouch.x - this.secondTouch.x > 108.00001F)
                 {
                     if (this.pageIndex < 49)
                     {
@@ -197,7 +197,7 @@ public class LevelScreen extends BaseScreen
                         updateVisibleCount();
                     }
                 }
-                else if (this.touchUp.x - this.touchDown.x > 108.00001F)
+                else if (this.secondTouch.x - this.firstTouch.x > 108.00001F)
                 {
                     Assets.playSound(Assets.clickSound);
                     resetTouch();

@@ -73,7 +73,7 @@ public class PuzzleMenuScreen extends BaseScreen
     }
 
     private void startGameAt(int cellIndex) {
-        if (SaveManager.resetLevel()) {
+        if (SaveManager.restoreLevel()) {
             RiddleBoard.solveProgress = -1.0f;
         }
         else {
@@ -85,7 +85,7 @@ public class PuzzleMenuScreen extends BaseScreen
     private void updateWin(float deltaTime) {
         RiddleBoard.addMoveTime(deltaTime);
         if (RiddleBoard.moveTime > 1.5f && this.touchState == 1) {
-            if (RiddleBoard.won && this.firstTouchIn(this.menu2Rectangle)) {
+            if (RiddleBoard.bonus && this.firstTouchIn(this.menu2Rectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
                 Gdx.net.openURI("http://apps.example/");
@@ -111,7 +111,7 @@ public class PuzzleMenuScreen extends BaseScreen
     private void updateLose(float deltaTime) {
         RiddleBoard.addMoveTime(deltaTime);
         if (RiddleBoard.moveTime > 1.5f && this.touchState == 1) {
-            if (RiddleBoard.won && this.firstTouchIn(this.menu2Rectangle)) {
+            if (RiddleBoard.bonus && this.firstTouchIn(this.menu2Rectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
                 Gdx.net.openURI("http://apps.example/");
@@ -185,7 +185,7 @@ public class PuzzleMenuScreen extends BaseScreen
             }
             else if (this.firstTouchIn(this.level0Rectangle)) {
                 Assets.playSound(Assets.clickSound);
-                this.game.switchScreen(new LevelScreen(this.game, SaveManager.pageSnapshot[GameState.puzzleIndex][GameState.cellIndex]), 7, 3);
+                this.game.switchScreen(new LevelScreen(this.game, SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex]), 7, 3);
                 this.resetTouch();
             }
             else if (this.firstTouchIn(this.level3Rectangle)) {
@@ -214,7 +214,7 @@ public class PuzzleMenuScreen extends BaseScreen
                 this.resetTouch();
             }
             else {
-                RiddleBoard.handleTouch(this.touchDown.x, this.touchDown.y);
+                RiddleBoard.handleTouch(this.firstTouch.x, this.firstTouch.y);
                 this.resetTouch();
             }
         }
@@ -256,7 +256,7 @@ public class PuzzleMenuScreen extends BaseScreen
                     this.resetTouch();
                     return;
                 }
-                RiddleBoard.onTouchUp(this.touchUp.x, this.touchUp.y);
+                RiddleBoard.onTouchUp(this.secondTouch.x, this.secondTouch.y);
                 this.resetTouch();
             }
             RiddleBoard.advanceTimer(deltaTime);
@@ -273,7 +273,7 @@ public class PuzzleMenuScreen extends BaseScreen
     }
 
     private void drawGame(float deltaTime) {
-        super.batch.drawScaledRotated(Assets.homeIcon, 51.120003f, 64.0f, 0.0f, 0.8f);
+        super.batch.drawScaledRotated(Assets.backIcon, 51.120003f, 64.0f, 0.0f, 0.8f);
         super.batch.drawScaledRotated(Assets.restartIcon, 360.0f, 64.0f, 0.0f, 0.8f);
         super.batch.drawScaledRotated(Assets.hintIcon, 462.96f, 64.0f, 0.0f, 0.8f);
         this.drawSoundIcon();
@@ -318,7 +318,7 @@ public class PuzzleMenuScreen extends BaseScreen
     }
 
     private void drawHeader() {
-        if (RiddleBoard.won) {
+        if (RiddleBoard.bonus) {
             this.pauseMusic();
             super.batch.drawCenteredNative(Assets.titleRegion, 360.0f, 1230.9761f);
         }
