@@ -8,6 +8,7 @@ public class PuzzleMenuScreen extends BaseScreen
     // Idle below -9; otherwise counts up for a short delay before the next level starts.
     private static float nextLevelTimer = -10.0F;
     private boolean musicShown = false;
+    private int startLevel;
     private RiddleListener listener;
     private BoardRenderer UI;
     private Rectangle backRectangle;
@@ -30,6 +31,7 @@ public class PuzzleMenuScreen extends BaseScreen
 
     public PuzzleMenuScreen(EinsteinRiddleGame game, int cellIndex) {
         this.game = game;
+        this.startLevel = cellIndex;
         Assets.loadAssets(game);
         this.listener = new ButtonSoundListener(this);
         RiddleBoard.setListener(this.listener, cellIndex);
@@ -73,6 +75,9 @@ public class PuzzleMenuScreen extends BaseScreen
     }
 
     private void startGameAt(int cellIndex) {
+        if (cellIndex >= 0) {
+            GameState.stepIndex = cellIndex;
+        }
         if (SaveManager.restoreLevel()) {
             RiddleBoard.solveProgress = -1.0f;
         }
@@ -460,6 +465,6 @@ public class PuzzleMenuScreen extends BaseScreen
     @Override
     public void show() {
         SaveManager.load();
-        this.startGameAt(-1);
+        this.startGameAt(this.startLevel);
     }
 }
