@@ -75,9 +75,8 @@ public class PuzzleMenuScreen extends BaseScreen
     }
 
     private void startGameAt(int cellIndex) {
-        if (cellIndex >= 0) {
-            GameState.stepIndex = cellIndex;
-        }
+        // -1 is the next unsolved level, whose saved state restoreLevel looks for
+        GameState.stepIndex = cellIndex >= 0 ? cellIndex : SaveManager.bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1;
         if (SaveManager.restoreLevel()) {
             RiddleBoard.solveProgress = -1.0f;
         }
