@@ -163,7 +163,7 @@ public class Assets {
 		// Read panel
 		panelRegion = new TextureRegion(atlasTexture, 4, 116, 415, 160);
 		
-		// Read tiles: 108x108 cells of the atlas, 112 apart from (4, 4), row 1 and 2 cells as noted
+		// Read tiles (108x108), each noted with its atlas cell
 		soundOffIcon = new TextureRegion(atlasTexture, 788, 4, 108, 108); // atlas tile row 0, col 7
 		variantIcon = new TextureRegion(atlasTexture, 900, 4, 108, 108); // atlas tile row 0, col 8
 		helpIcon = new TextureRegion(atlasTexture, 587, 116, 108, 108); // atlas tile row 1, col 5
