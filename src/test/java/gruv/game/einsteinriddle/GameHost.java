@@ -115,11 +115,6 @@ class GameHost {
 		});
 	}
 
-	/** Waits for at least one rendered frame. */
-	void frame() {
-		run(() -> { });
-	}
-
 	void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 60000;
 		while (!call(condition::getAsBoolean)) {
@@ -142,7 +137,10 @@ class GameHost {
 		return Math.round((1280f - y) * HEIGHT / 1280f);
 	}
 
-	/** A tap at a point of the game's 720 x 1280 world, with a frame after the touch down and after the touch up. */
+	/**
+	 * A tap at a point of the game's 720 x 1280 world. A frame is drawn between the touch down and
+	 * the touch up, and the next call runs after the frame that handles the touch up.
+	 */
 	void tap(float x, float y) {
 		swipe(x, x, y);
 	}
@@ -153,12 +151,10 @@ class GameHost {
 			game.touchDragged(screenX(toX), screenY(y), 0);
 			game.touchUp(screenX(toX), screenY(y), 0, 0);
 		});
-		frame();
 	}
 
 	void key(int keycode) {
 		run(() -> game.keyDown(keycode));
-		frame();
 	}
 
 	/** Renders the screen and reads the colour at a world point. */
