@@ -137,14 +137,18 @@ class GameHost {
 		return Math.round((1280f - y) * HEIGHT / 1280f);
 	}
 
-	/**
-	 * A tap at a point of the game's 720 x 1280 world. A frame is drawn between the touch down and
-	 * the touch up, and the next call runs after the frame that handles the touch up.
-	 */
+	/** A tap at a point of the game's 720 x 1280 world, with a frame after the touch down and after the touch up. */
 	void tap(float x, float y) {
 		swipe(x, x, y);
+		frame();
 	}
 
+	/** Waits for at least one rendered frame. */
+	void frame() {
+		run(() -> { });
+	}
+
+	/** The touch down, a frame, then the touch up (which the next frame handles). */
 	void swipe(float fromX, float toX, float y) {
 		run(() -> game.touchDown(screenX(fromX), screenY(y), 0, 0));
 		run(() -> {

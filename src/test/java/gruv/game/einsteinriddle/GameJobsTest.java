@@ -400,7 +400,7 @@ public class GameJobsTest {
 		host.tap(HOME_X, BAR_Y);
 		host.tap(360, 96);
 		assertEquals(List.of("http://apps-site.example/"), host.openedUris);
-		host.tap(180, 883);
+		host.swipe(180, 180, 883);
 		host.waitForExit();
 		assertEquals("3", savedPreferences().getProperty("hs0_8"));
 	}
