@@ -1,3 +1,5 @@
+// The desktop start: libGDX's desktop backend stands in for the phone's GL surface. The desktop
+// has no banner or interstitial, so its platform only logs.
 package gruv.game.einsteinriddle.desktop;
 
 import com.badlogic.gdx.Gdx;
@@ -7,8 +9,6 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import gruv.game.einsteinriddle.EinsteinRiddleGame;
 import gruv.game.einsteinriddle.Platform;
 
-// The desktop start: libGDX's desktop backend stands in for the phone's GL surface. The desktop
-// has no banner or interstitial, so its platform only logs.
 public class DesktopLauncher implements Platform {
 
 	public static void main(String[] args) {
