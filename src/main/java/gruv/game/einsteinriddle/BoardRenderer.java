@@ -324,11 +324,11 @@ public class BoardRenderer {
     }
 
     /**
-     * Draws a clue triple at any point with fixed spacing and full alpha. maxIndex is fixed at 5,
-     * so palette tints match board rows only when gridRows is 5.
+     * Draws a clue triple at any point with fixed spacing and full alpha. maxIndex is at least 5,
+     * and gridRows on larger boards, so palette tints match board rows when gridRows is 5 or more.
      */
     public void drawEntryTriple(float centerX, float centerY, int[] clue, float scale, float stretch) {
-        int maxIndex = 5;
+        int maxIndex = Math.max(5, RiddleBoard.gridRows);
         if (clue[1] < 0) {
             drawCluePart(centerX - 37.851433F, centerY, scale, clue[0], stretch, 1.0F, maxIndex);
             drawIcon(centerX, centerY, scale, -clue[1], stretch, 1.0F);

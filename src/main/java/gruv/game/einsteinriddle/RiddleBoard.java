@@ -169,6 +169,10 @@ public class RiddleBoard {
                     RiddleBoard.listener.onSelect();
                 }
             }
+            else {
+                RiddleBoard.selectedRow = -1;
+                RiddleBoard.selectedCol = -1;
+            }
         }
         else if (!(thisx > RiddleBoard.gridMinX && thisx < RiddleBoard.gridMaxX && thisy > RiddleBoard.gridMinY && thisy < RiddleBoard.gridMaxY)) {
             RiddleBoard.selectedRow = -1;
@@ -287,6 +291,7 @@ public class RiddleBoard {
     }
 
     public static boolean fixUniqueCandidates(final int row) {
+        boolean changed = false;
         for (int i = 0; i < RiddleBoard.gridCols; ++i) {
             int singleIndex = -1;
             for (int j = 0; j < RiddleBoard.gridCols; ++j) {
@@ -301,9 +306,10 @@ public class RiddleBoard {
             }
             if (singleIndex >= 0 && RiddleBoard.cellIndexByBit[RiddleBoard.cellBits[row][singleIndex]] < 0) {
                 RiddleBoard.cellBits[row][singleIndex] = (short)RiddleBoard.bitMasks[i];
+                changed = true;
             }
         }
-        return false;
+        return changed;
     }
 
     private static int columnAt(final float thisx) {

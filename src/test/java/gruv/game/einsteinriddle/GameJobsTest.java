@@ -189,6 +189,9 @@ public class GameJobsTest {
 		tapCell(fixed[0], fixed[1]);
 		assertEquals(List.of("onWrongMove"), events);
 		assertEquals(-1, (int) host.call(() -> RiddleBoard.selectedRow));
+		// a tap on a row but beside the board selects nothing, so no picker opens for it
+		host.tap(host.call(() -> RiddleBoard.boardLeft / 2), host.call(() -> RiddleBoard.boardTop + RiddleBoard.cellPixelHeight / 2));
+		assertEquals(-1, (int) host.call(() -> RiddleBoard.selectedRow));
 
 		int[] open = firstOpenCell();
 		select(open[0], open[1]);
@@ -384,6 +387,18 @@ public class GameJobsTest {
 		host.tap(HOME_X, BAR_Y);
 		host.riddleReady();
 		assertEquals(1, (int) host.call(() -> GameState.stepIndex));
+
+		// a clue of the first row of a seven-row board is drawn
+		for (int size = 1; size <= 3; size++) {
+			host.tap(SIZE_X, BAR_Y);
+			host.riddleReady();
+		}
+		host.run(() -> {
+			DigitSpriteBatch batch = ((BaseScreen) host.game.getScreen()).batch;
+			batch.begin();
+			new BoardRenderer(batch).drawEntryTriple(360, 640, new int[] {71, 53, 42}, 1, 1);
+			batch.end();
+		});
 	}
 
 	@Test
