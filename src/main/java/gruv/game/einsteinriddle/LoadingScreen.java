@@ -98,6 +98,7 @@ public class LoadingScreen extends BaseScreen
 	@Override
 	public void dispose() 
 	{
+		batch2.dispose();
 	}
 
 	@Override

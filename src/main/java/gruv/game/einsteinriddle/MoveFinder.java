@@ -123,7 +123,7 @@ public class MoveFinder
             if (isValueAt(rowB, j, colB)) {
                 for (int k = 0; k < RiddleBoard.gridCols; ++k) {
                     final int delta = k - j;
-                    if ((delta < -1 || delta > 1) && hasBit(rowA, k, colA)) {
+                    if ((delta < -1 || delta > 1 || delta == 0) && hasBit(rowA, k, colA)) {
                         setMoveClear(rowA, k, colA);
                         return true;
                     }
