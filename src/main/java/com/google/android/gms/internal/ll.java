@@ -1,125 +1,130 @@
 package com.google.android.gms.internal;
 
-public final class ll extends xz {
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
+public final class ll extends ExtendableMessageNano<ll> {
     private Long a = null;
     private Integer b = null;
     private Boolean c = null;
-    private int[] d = yi.a;
+    private int[] d = WireFormatNano.EMPTY_INT_ARRAY;
     private Long e = null;
 
     public ll() {
-        this.S = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected final int a() {
-        int serializedSize = super.a();
+    protected final int computeSerializedSize() {
+        int serializedSize = super.computeSerializedSize();
         if (this.a != null) {
-            serializedSize += xx.c(1, this.a.longValue());
+            serializedSize += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
         }
         if (this.b != null) {
-            serializedSize += xx.b(2, this.b.intValue());
+            serializedSize += CodedOutputByteBufferNano.computeInt32Size(2, this.b.intValue());
         }
         if (this.c != null) {
-            this.c.booleanValue();
-            serializedSize += xx.b(3) + 1;
+            serializedSize += CodedOutputByteBufferNano.computeTagSize(3) + 1;
         }
         if (this.d != null && this.d.length > 0) {
             int i = 0;
             for (int value : this.d) {
-                i += xx.a(value);
+                i += CodedOutputByteBufferNano.computeInt32SizeNoTag(value);
             }
             serializedSize = (serializedSize + i) + (this.d.length * 1);
         }
         if (this.e != null) {
             long longValue = this.e.longValue();
-            serializedSize += xx.b(5) + xx.a(longValue);
+            serializedSize += CodedOutputByteBufferNano.computeTagSize(5) + CodedOutputByteBufferNano.computeInt64SizeNoTag(longValue);
         }
         return serializedSize;
     }
 
     @Override
-    public final void a(xx output) throws xy {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.b(1, this.a.longValue());
+            output.writeInt64(1, this.a.longValue());
         }
         if (this.b != null) {
-            output.a(2, this.b.intValue());
+            output.writeInt32(2, this.b.intValue());
         }
         if (this.c != null) {
-            output.a(3, this.c.booleanValue());
+            output.writeBool(3, this.c.booleanValue());
         }
         if (this.d != null && this.d.length > 0) {
             for (int value : this.d) {
-                output.a(4, value);
+                output.writeInt32(4, value);
             }
         }
         if (this.e != null) {
-            output.a(5, this.e.longValue());
+            output.writeInt64(5, this.e.longValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    public final yf a(xw input) {
+    public final ll mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.a = Long.valueOf(input.h());
+                    this.a = Long.valueOf(input.readInt64());
                     break;
                 case 16:
-                    this.b = Integer.valueOf(input.g());
+                    this.b = Integer.valueOf(input.readInt32());
                     break;
                 case 24:
-                    this.c = Boolean.valueOf(input.d());
+                    this.c = Boolean.valueOf(input.readBool());
                     break;
                 case 32: {
-                    int count = yi.a(input, 32);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                     int i = this.d == null ? 0 : this.d.length;
                     int[] values = new int[(i + count)];
                     if (i != 0) {
                         System.arraycopy(this.d, 0, values, 0, i);
                     }
                     while (i < values.length - 1) {
-                        values[i] = input.g();
-                        input.a();
+                        values[i] = input.readInt32();
+                        input.readTag();
                         i++;
                     }
-                    values[i] = input.g();
+                    values[i] = input.readInt32();
                     this.d = values;
                     break;
                 }
                 case 34: {
                     // Packed field: count the entries first, then read them
-                    int oldLimit = input.c(input.g());
-                    int position = input.l();
+                    int oldLimit = input.pushLimit(input.readInt32());
+                    int position = input.getPosition();
                     int count = 0;
-                    while (input.k() > 0) {
-                        input.g();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt32();
                         count++;
                     }
-                    input.e(position);
+                    input.rewindToPosition(position);
                     int i = this.d == null ? 0 : this.d.length;
                     int[] values = new int[(i + count)];
                     if (i != 0) {
                         System.arraycopy(this.d, 0, values, 0, i);
                     }
                     while (i < values.length) {
-                        values[i] = input.g();
+                        values[i] = input.readInt32();
                         i++;
                     }
                     this.d = values;
-                    input.d(oldLimit);
+                    input.popLimit(oldLimit);
                     break;
                 }
                 case 40:
-                    this.e = Long.valueOf(input.h());
+                    this.e = Long.valueOf(input.readInt64());
                     break;
                 default:
-                    if (!super.a(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;

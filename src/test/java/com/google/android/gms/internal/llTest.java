@@ -2,7 +2,9 @@ package com.google.android.gms.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -38,7 +40,7 @@ public class llTest {
       out.writeInt64(5, -1L);
     });
     ll message = new ll();
-    message.a(new xw(input));
+    message.mergeFrom(CodedInputByteBufferNano.newInstance(input));
 
     byte[] expected = encode(out -> {
       out.writeInt64(1, 1234567890123L);
@@ -48,9 +50,10 @@ public class llTest {
         out.writeInt32(4, value);
       }
       out.writeInt64(5, -1L);
+      out.writeString(9, "unknown");
+      out.writeUInt64(10, 99);
     });
-    byte[] written = new byte[message.a()];
-    message.a(new xx(written));
+    byte[] written = MessageNano.toByteArray(message);
     assertArrayEquals(expected, written);
   }
 }
