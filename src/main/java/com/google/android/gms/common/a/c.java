@@ -59,7 +59,7 @@ public final class c {
   // Small collections use the array-backed implementation
   private static <E> Set<E> a(int capacity, boolean unusedFlag) {
     if (capacity <= 256) {
-      return new android.support.v4.b.c(capacity);
+      return new android.support.v4.util.ArraySet<E>(capacity);
     }
     return new HashSet<E>(capacity, 1.0F);
   }
@@ -74,7 +74,7 @@ public final class c {
   // Small collections use the array-backed implementation
   private static <K, V> Map<K, V> b(int capacity, boolean unusedFlag) {
     if (capacity <= 256) {
-      return new android.support.v4.b.a(capacity);
+      return new android.support.v4.util.ArrayMap<K, V>(capacity);
     }
     return new HashMap<K, V>(capacity, 1.0F);
   }
