@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import gruv.game.einsteinriddle.EinsteinRiddleGame;
 import gruv.game.einsteinriddle.Platform;
@@ -22,9 +21,9 @@ import reservedpopdecgruv.game.einsteinriddle.android.R;
 
 public class AndroidLauncher extends AndroidApplication {
 
-	public g bannerView = null;
-	private d_2 adRequest = null;
-	j interstitialAd = null;
+	public AdView bannerView = null;
+	private AdRequest adRequest = null;
+	InterstitialAd interstitialAd = null;
 
 	private Platform callbacks = null;
 
@@ -41,24 +40,24 @@ public class AndroidLauncher extends AndroidApplication {
 	private void initBannerAd() {
 		String adUnitId = getContext().getString(R.string.admob_publisher_id);
 
-		this.bannerView = new g(this);
+		this.bannerView = new AdView(this);
 		this.bannerView.setAdUnitId(adUnitId);
-		this.bannerView.setAdSize(f.g);
+		this.bannerView.setAdSize(AdSize.SMART_BANNER);
 		this.bannerView.setBackgroundColor(Color.argb(0, 0, 0, 0));
 
 		if (adRequest == null) {
-			this.adRequest = new e_2().a();
+			this.adRequest = new AdRequest.Builder().build();
 		}
 
-		this.bannerView.a(adRequest);
+		this.bannerView.loadAd(adRequest);
 	}
 
 	final void loadInterstitialAd() {
 		if (this.interstitialAd != null) {
 			try {
-				d_2 adRequest = new e_2().a();
-				if (!interstitialAd.a()) {
-					this.interstitialAd.a(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				if (!interstitialAd.isLoaded()) {
+					this.interstitialAd.loadAd(adRequest);
 				}
 			} catch (Exception ex) {
 			}
@@ -67,12 +66,12 @@ public class AndroidLauncher extends AndroidApplication {
 
 	private void initInterstitialAd() {
 		//initialize interstetial ad object
-		interstitialAd = new j(this);
-		interstitialAd.a(this.getContext().getString(R.string.admob_interstitial_publisher_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(this.getContext().getString(R.string.admob_interstitial_publisher_id));
 		//request first interstitial ad
 		loadInterstitialAd();
 		//register interstitial ad listener
-		interstitialAd.a(new InterstitialAdListener(this));
+		interstitialAd.setAdListener(new InterstitialAdListener(this));
 	}
 
 	static int adCounter = 0;
@@ -138,7 +137,7 @@ public class AndroidLauncher extends AndroidApplication {
 	@Override
 	public void onDestroy() {
 		if (this.bannerView != null) {
-			this.bannerView.c();
+			this.bannerView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -146,7 +145,7 @@ public class AndroidLauncher extends AndroidApplication {
 	@Override
 	public void onPause() {
 		if (this.bannerView != null) {
-			this.bannerView.b();
+			this.bannerView.pause();
 		}
 		super.onPause();
 	}
@@ -155,7 +154,7 @@ public class AndroidLauncher extends AndroidApplication {
 	public void onResume() {
 		super.onResume();
 		if (this.bannerView != null) {
-			this.bannerView.a();
+			this.bannerView.resume();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package gruv.game.einsteinriddle.android;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends a_2 {
+class InterstitialAdListener extends AdListener {
 
 	final AndroidLauncher launcher;
 
@@ -11,7 +11,7 @@ class InterstitialAdListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		//request new interstitial ad
 		this.launcher.loadInterstitialAd();
 	}

@@ -1,7 +1,6 @@
 package gruv.game.einsteinriddle.android;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 class InterstitialAdTask implements Runnable {
 
@@ -18,11 +17,11 @@ class InterstitialAdTask implements Runnable {
 		if (AndroidLauncher.adCounter % 5 == 0) {
 
 			if (this.launcher.interstitialAd != null) {
-				if (this.launcher.interstitialAd.a()) {
-					this.launcher.interstitialAd.b();
+				if (this.launcher.interstitialAd.isLoaded()) {
+					this.launcher.interstitialAd.show();
 				} else {
-					d_2 adRequest = new e_2().a();
-					this.launcher.interstitialAd.a(adRequest);
+					AdRequest adRequest = new AdRequest.Builder().build();
+					this.launcher.interstitialAd.loadAd(adRequest);
 				}
 			}
 		}

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 
 import gruv.game.einsteinriddle.EinsteinRiddleGame;
 import org.junit.After;
@@ -49,11 +49,11 @@ public class AndroidLauncherTest {
 		assertSame(((AndroidGraphics) launcher.getGraphics()).getView(), layout.getChildAt(0));
 		assertSame(launcher.bannerView, layout.getChildAt(1));
 		assertEquals("ca-app-pub-0000000000000000/0000000001", launcher.bannerView.adUnitId);
-		assertSame(f.g, launcher.bannerView.adSize);
+		assertSame(AdSize.SMART_BANNER, launcher.bannerView.adSize);
 		assertNotNull(launcher.bannerView.request);
 		assertEquals("ca-app-pub-0000000000000000/0000000002", launcher.interstitialAd.adUnitId);
 		assertEquals(1, launcher.interstitialAd.loads);
-		assertTrue(launcher.interstitialAd.a());
+		assertTrue(launcher.interstitialAd.isLoaded());
 	}
 
 	@Test
@@ -78,7 +78,7 @@ public class AndroidLauncherTest {
 
 	@Test
 	public void everyFifthExitShowsTheInterstitialAndItsCloseLoadsTheNext() {
-		j interstitial = launcher.interstitialAd;
+		InterstitialAd interstitial = launcher.interstitialAd;
 		int[] showsAfter = new int[11];
 		for (int call = 0; call < 11; call++) {
 			EinsteinRiddleGame.platform.exit();
@@ -90,12 +90,12 @@ public class AndroidLauncherTest {
 		assertEquals(3, showsAfter[10]);
 		// each close asked for the next ad, so one is loaded again
 		assertEquals(4, interstitial.loads);
-		assertTrue(interstitial.a());
+		assertTrue(interstitial.isLoaded());
 	}
 
 	@Test
 	public void exitLoadsTheInterstitialWhenNoneIsLoaded() {
-		launcher.interstitialAd = new j(launcher);
+		launcher.interstitialAd = new InterstitialAd(launcher);
 		EinsteinRiddleGame.platform.exit();
 		assertEquals(0, launcher.interstitialAd.shows);
 		assertEquals(1, launcher.interstitialAd.loads);

@@ -5,14 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public final class g extends View {
+public final class AdView extends View {
   public String adUnitId;
-  public f adSize;
-  public d_2 request;
+  public AdSize adSize;
+  public AdRequest request;
   public boolean paused;
   public boolean destroyed;
 
-  public g(Context context) {
+  public AdView(Context context) {
     super(context);
   }
 
@@ -20,27 +20,24 @@ public final class g extends View {
     this.adUnitId = adUnitId;
   }
 
-  public void setAdSize(f adSize) {
+  public void setAdSize(AdSize adSize) {
     this.adSize = adSize;
   }
 
-  /** Loads an ad: the request is kept, nothing is fetched. */
-  public void a(d_2 request) {
+  /** The request is kept, nothing is fetched. */
+  public void loadAd(AdRequest request) {
     this.request = request;
   }
 
-  /** Resume. */
-  public void a() {
+  public void resume() {
     paused = false;
   }
 
-  /** Pause. */
-  public void b() {
+  public void pause() {
     paused = true;
   }
 
-  /** Destroy. */
-  public void c() {
+  public void destroy() {
     destroyed = true;
   }
 }

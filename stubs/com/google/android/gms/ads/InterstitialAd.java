@@ -1,46 +1,44 @@
 // Stand-in for the ads library's interstitial ad (no ad service here): a load marks it loaded at
-// once, and showing it closes it straight away, calling the listener's c().
+// once, and showing it closes it straight away, calling the listener's onAdClosed().
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class j {
+public final class InterstitialAd {
   public String adUnitId;
   public int loads;
   public int shows;
   private boolean loaded;
-  private a_2 listener;
+  private AdListener listener;
 
-  public j(Context context) {
+  public InterstitialAd(Context context) {
   }
 
-  public void a(String adUnitId) {
+  public void setAdUnitId(String adUnitId) {
     this.adUnitId = adUnitId;
   }
 
-  /** Is an ad loaded. */
-  public boolean a() {
+  public boolean isLoaded() {
     return loaded;
   }
 
-  /** Loads an ad. */
-  public void a(d_2 request) {
+  public void loadAd(AdRequest request) {
     loads++;
     loaded = true;
   }
 
-  /** Shows the loaded ad, which closes at once. */
-  public void b() {
+  /** The loaded ad closes at once. */
+  public void show() {
     if (loaded) {
       loaded = false;
       shows++;
       if (listener != null) {
-        listener.c();
+        listener.onAdClosed();
       }
     }
   }
 
-  public void a(a_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 }
