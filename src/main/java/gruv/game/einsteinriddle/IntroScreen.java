@@ -1,6 +1,8 @@
 package gruv.game.einsteinriddle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 
 public class IntroScreen extends BaseScreen
@@ -30,7 +32,7 @@ public class IntroScreen extends BaseScreen
     @Override
     public boolean keyDown(int keycode)
     {
-        if (keycode == 4)
+        if (keycode == Keys.BACK)
         {
             this.game.switchScreen(new PuzzleMenuScreen(this.game, GameState.stepIndex), 3, 7);
             return true;
@@ -41,7 +43,7 @@ public class IntroScreen extends BaseScreen
     public void drawIntro()
     {
         Gdx.gl.glClearColor(1.0F, 0.0F, 0.0F, 1.0F);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         super.camera.update();
         super.batch.setProjectionMatrix(super.camera.combined);
         super.batch.begin();

@@ -1,6 +1,8 @@
 package gruv.game.einsteinriddle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 
 public class LevelScreen extends BaseScreen
@@ -26,8 +28,8 @@ public class LevelScreen extends BaseScreen
         int[] columnX = new int[4];
         columnX[0] = 90;
         columnX[1] = 270;
-        columnX[2] = ((int)(720.0F - columnX[1]));
-        columnX[3] = ((int)(720.0F - columnX[0]));
+        columnX[2] = 720 - columnX[1];
+        columnX[3] = 720 - columnX[0];
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < 4; j++)
             {
@@ -216,7 +218,7 @@ public class LevelScreen extends BaseScreen
     @Override
     public boolean keyDown(int keycode)
     {
-        if (keycode == 4)
+        if (keycode == Keys.BACK)
         {
             this.game.switchScreen(new PuzzleMenuScreen(this.game), 3, 8);
             return true;
@@ -227,7 +229,7 @@ public class LevelScreen extends BaseScreen
     public void drawGrid()
     {
         Gdx.gl.glClearColor(1.0F, 0.0F, 0.0F, 1.0F);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         super.camera.update();
         super.batch.setProjectionMatrix(super.camera.combined);
         super.batch.begin();

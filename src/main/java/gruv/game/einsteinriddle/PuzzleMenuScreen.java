@@ -1,6 +1,8 @@
 package gruv.game.einsteinriddle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 
 public class PuzzleMenuScreen extends BaseScreen
@@ -372,7 +374,7 @@ public class PuzzleMenuScreen extends BaseScreen
     @Override
     public boolean keyDown(final int keycode) {
         boolean handled = false;
-        if (keycode == 4) {
+        if (keycode == Keys.BACK) {
             this.game.switchScreen(new MenuScreen(this.game), 5, 3);
             handled = true;
         }
@@ -381,7 +383,7 @@ public class PuzzleMenuScreen extends BaseScreen
 
     public void drawScene(float deltaTime) {
         Gdx.gl.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         super.camera.update();
         super.batch.setProjectionMatrix(super.camera.combined);
         super.batch.begin();
