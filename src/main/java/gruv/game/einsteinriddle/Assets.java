@@ -107,9 +107,7 @@ public class Assets {
 	
 	public static void updateAspect(int width, int height) {
 
-		float tmpAspect = (float)height / (float)width;
-	
-		aspectScale = (16f / 9f) / tmpAspect;
+		aspectScale = (16f / 9f) / ((float)height / width);
 	}
 
 	public static void playSound(Sound sound) {

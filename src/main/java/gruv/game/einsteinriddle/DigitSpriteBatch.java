@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 public class DigitSpriteBatch extends SpriteBatch 
 {
 	private static int[] buffer = new int[10];
-	private static float[] buffer2 = new float[20];
 	
 	public void drawBetween(float thick, float x1, float y1, float x2, float y2, TextureRegion texture)
 	{

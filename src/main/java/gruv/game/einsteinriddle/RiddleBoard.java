@@ -242,9 +242,7 @@ public class RiddleBoard {
                 final short value = RiddleBoard.cellIndexByBit[RiddleBoard.cellBits[row][i]];
                 for (int j = 0; j < RiddleBoard.gridCols; ++j) {
                     if (j != i && (RiddleBoard.cellBits[row][j] & RiddleBoard.bitMasks[value]) > 0) {
-                        final short[] array = RiddleBoard.cellBits[row];
-                        final int col = j;
-                        array[col] &= (short)RiddleBoard.clearMasks[value];
+                        RiddleBoard.cellBits[row][j] &= RiddleBoard.clearMasks[value];
                         changed = true;
                     }
                 }
@@ -335,8 +333,7 @@ public class RiddleBoard {
         }
         loadLevel(index);
         RiddleBoard.solveProgress = 0.01f;
-        final ReloadTask reloadTask = new ReloadTask();
-        new Thread(reloadTask).start();
+        new Thread(new ReloadTask()).start();
     }
 
     private static int rowAt(final float thisy) {
@@ -433,14 +430,10 @@ public class RiddleBoard {
             return;
         }
         if ((RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol] & RiddleBoard.bitMasks[value]) > 0) {
-            final short[] array = RiddleBoard.cellBits[RiddleBoard.selectedRow];
-            final int selectedCol = RiddleBoard.selectedCol;
-            array[selectedCol] &= (short)RiddleBoard.clearMasks[value];
+            RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol] &= RiddleBoard.clearMasks[value];
         }
         else {
-            final short[] array2 = RiddleBoard.cellBits[RiddleBoard.selectedRow];
-            final int selectedCol2 = RiddleBoard.selectedCol;
-            array2[selectedCol2] |= (short)RiddleBoard.bitMasks[value];
+            RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol] |= RiddleBoard.bitMasks[value];
         }
     }
 

@@ -204,8 +204,8 @@ public class SaveManager
                 {
                     String mbKey = new StringBuffer(mbKeyPart).append(String.valueOf(j)).toString();
                     String tmKey = new StringBuffer(tmKeyPart).append(String.valueOf(j)).toString();
-                    prefs.putInteger(mbKey, (int)RiddleBoard.cellBits[i][j]);
-                    prefs.putInteger(tmKey, (int)RiddleSolver.shuffledGrid[i][j]);
+                    prefs.putInteger(mbKey, RiddleBoard.cellBits[i][j]);
+                    prefs.putInteger(tmKey, RiddleSolver.shuffledGrid[i][j]);
                 }
             }
             String riaKeyBase = new StringBuffer("ria").append(levelKey).append("_").toString();

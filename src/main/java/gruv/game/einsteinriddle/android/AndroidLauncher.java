@@ -130,8 +130,6 @@ public class AndroidLauncher extends AndroidApplication {
 
 		//initialize interstitial ad object
 		this.initInterstitialAd();
-
-		this.getApplicationContext();
 	}
 
 	@Override

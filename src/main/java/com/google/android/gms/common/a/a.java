@@ -8,7 +8,6 @@ import com.google.android.gms.internal.lv;
 public final class a {
   public static boolean a(Context context, String packageName) {
     boolean result = false;
-    "com.google.android.gms".equals(packageName);
     try {
       int flags = lv.a(context).a(packageName, 0).flags;
       if ((flags & 0x200000) != 0) {
