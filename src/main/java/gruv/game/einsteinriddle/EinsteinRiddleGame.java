@@ -9,8 +9,8 @@ import com.badlogic.gdx.graphics.FPSLogger;
 
 public class EinsteinRiddleGame extends Game implements InputProcessor{
 	
-	public static int screenWidth = 0;
-	public static int screenHeight = 0;
+	public static int currentScreenId = 0;
+	public static int previousScreenId = 0;
 	
 	public static boolean exiting = false;
 	
@@ -18,11 +18,11 @@ public class EinsteinRiddleGame extends Game implements InputProcessor{
 	
 	FPSLogger fpsLogger;
 	
-	public void switchScreen(Screen screen, int index, int length) {
+	public void switchScreen(Screen screen, int screenId, int fromScreenId) {
 		
 		setScreen(screen);
-		screenWidth = index;
-		screenHeight = length;
+		currentScreenId = screenId;
+		previousScreenId = fromScreenId;
 	}
 	
 	public EinsteinRiddleGame(){}

@@ -15,8 +15,8 @@ public class SaveManager
 	{
 	}
 	
-	public static int currentCategoryId = 0;
-	public static int currentPuzzleId = 0;
+	public static int currentScreenId = 0;
+	public static int previousScreenId = 0;
 
 	public static void load()
 	{
@@ -26,8 +26,8 @@ public class SaveManager
 			if (prefs == null)
 				prefs = Gdx.app.getPreferences("MyPreferencesEinsteinRiddle");
 			soundOn = prefs.getBoolean("se", true);
-			currentCategoryId = prefs.getInteger("csID", 0);
-			currentPuzzleId = prefs.getInteger("psID", 0);
+			currentScreenId = prefs.getInteger("csID", 0);
+			previousScreenId = prefs.getInteger("psID", 0);
 			GameState.puzzleIndex = prefs.getInteger("cat", 0);
 			GameState.cellIndex = prefs.getInteger("fc", GameState.cellsPerPuzzle[GameState.puzzleIndex] - 1);
 			for (i = 0; i < 4; i++)
@@ -141,11 +141,11 @@ public class SaveManager
         		prefs.putBoolean("se", soundOn);
         		saveBestScores();
 				
-				currentCategoryId = EinsteinRiddleGame.screenWidth;
-				currentPuzzleId = EinsteinRiddleGame.screenHeight;
+				currentScreenId = EinsteinRiddleGame.currentScreenId;
+				previousScreenId = EinsteinRiddleGame.previousScreenId;
 				
-				prefs.putInteger("csID", currentCategoryId);
-				prefs.putInteger("psID", currentPuzzleId);
+				prefs.putInteger("csID", currentScreenId);
+				prefs.putInteger("psID", previousScreenId);
 				prefs.putInteger("cat", GameState.puzzleIndex);
 				prefs.putInteger("fc", GameState.cellIndex);
 				
