@@ -2,12 +2,12 @@ package gruv.game.einsteinriddle;
 
 public class GameState
 {
-    public static int puzzleIndex = 0;
-    public static int cellIndex = 0;
-    public static int stepIndex = 0;
-    public static final int[] stepLimits = {1000, 1000, 1000, 1000};
-    public static final int[] pageOffsets = {4, 5, 6, 7};
-    public static final int[] pageTargets = {4, 5, 6, 7};
-    public static final int[] cellsPerPuzzle = {9, 11, 13, 15};
-    public static final int lastCellCount = cellsPerPuzzle[3];
+    public static int sizeIndex = 0;
+    public static int givenCells = 0;
+    public static int levelIndex = 0;
+    public static final int[] levelCounts = {1000, 1000, 1000, 1000};
+    public static final int[] columnCounts = {4, 5, 6, 7};
+    public static final int[] rowCounts = {4, 5, 6, 7};
+    public static final int[] givenCellChoices = {9, 11, 13, 15};
+    public static final int maxGivenCellChoices = givenCellChoices[3];
 }

@@ -25,7 +25,7 @@ public class IntroScreen extends BaseScreen
         {
             Assets.playSound(Assets.clickSound);
             resetTouch();
-            this.game.switchScreen(new PuzzleMenuScreen(this.game, GameState.stepIndex), 3, 7);
+            this.game.switchScreen(new PuzzleMenuScreen(this.game, GameState.levelIndex), 3, 7);
         }
     }
 
@@ -34,7 +34,7 @@ public class IntroScreen extends BaseScreen
     {
         if (keycode == Keys.BACK)
         {
-            this.game.switchScreen(new PuzzleMenuScreen(this.game, GameState.stepIndex), 3, 7);
+            this.game.switchScreen(new PuzzleMenuScreen(this.game, GameState.levelIndex), 3, 7);
             return true;
         }
         return false;

@@ -64,7 +64,7 @@ public class LevelScreen extends BaseScreen
 
     private boolean isInRange(int cell)
     {
-        return (this.pageIndex * 20 + cell >= 0) && (this.pageIndex * 20 + cell <= SaveManager.bestScores[GameState.puzzleIndex][GameState.cellIndex]);
+        return (this.pageIndex * 20 + cell >= 0) && (this.pageIndex * 20 + cell <= SaveManager.bestLevels[GameState.sizeIndex][GameState.givenCells]);
     }
 
     private void updateVisibleCount()
@@ -90,7 +90,7 @@ public class LevelScreen extends BaseScreen
 
     private void computePageFromProgress()
     {
-        int i = SaveManager.bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1;
+        int i = SaveManager.bestLevels[GameState.sizeIndex][GameState.givenCells] + 1;
         if (i >= 1000) {
             i = 999;
         }
@@ -99,7 +99,7 @@ public class LevelScreen extends BaseScreen
 
     private void saveCell()
     {
-        SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex] = this.pageIndex;
+        SaveManager.levelPages[GameState.sizeIndex][GameState.givenCells] = this.pageIndex;
         SaveManager.save();
     }
 
@@ -108,10 +108,10 @@ public class LevelScreen extends BaseScreen
         SaveManager.load();
         computePageFromProgress();
         this.pendingSelect = false;
-        if (SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex] < 0) {
+        if (SaveManager.levelPages[GameState.sizeIndex][GameState.givenCells] < 0) {
             computePageFromProgress();
         } else {
-            this.pageIndex = SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex];
+            this.pageIndex = SaveManager.levelPages[GameState.sizeIndex][GameState.givenCells];
         }
         updateVisibleCount();
     }

@@ -72,7 +72,7 @@ public class MenuScreen extends BaseScreen {
 				
 				// Switch to the puzzle menu
 				resetTouch();
-				game2.switchScreen(new PuzzleMenuScreen(game2, GameState.stepIndex), 3, 5);
+				game2.switchScreen(new PuzzleMenuScreen(game2, GameState.levelIndex), 3, 5);
 				
 				return;
 			}
@@ -96,7 +96,7 @@ public class MenuScreen extends BaseScreen {
 		// Switch to the puzzle menu
 		if (keycode == Keys.BACK) {
 			
-			game2.switchScreen(new PuzzleMenuScreen(game2, GameState.stepIndex), 3, 5);
+			game2.switchScreen(new PuzzleMenuScreen(game2, GameState.levelIndex), 3, 5);
 			return true;
 		}
 		

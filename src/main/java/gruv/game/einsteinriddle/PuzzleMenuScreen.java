@@ -31,12 +31,12 @@ public class PuzzleMenuScreen extends BaseScreen
         this(game, -1);
     }
 
-    public PuzzleMenuScreen(EinsteinRiddleGame game, int cellIndex) {
+    public PuzzleMenuScreen(EinsteinRiddleGame game, int levelIndex) {
         this.game = game;
-        this.startLevel = cellIndex;
+        this.startLevel = levelIndex;
         Assets.loadAssets(game);
         this.listener = new ButtonSoundListener(this);
-        RiddleBoard.setListener(this.listener, cellIndex);
+        RiddleBoard.setListener(this.listener, levelIndex);
         this.UI = new BoardRenderer(super.batch);
         float w = Assets.soundOnIcon.getRegionWidth() * 0.8f;
         float h = Assets.soundOnIcon.getRegionHeight() * 0.8f * Assets.aspectScale;
@@ -73,17 +73,17 @@ public class PuzzleMenuScreen extends BaseScreen
 
     private void restartLevel() {
         RiddleBoard.statusCode = 0;
-        RiddleBoard.startSolving(GameState.stepIndex);
+        RiddleBoard.startSolving(GameState.levelIndex);
     }
 
-    private void startGameAt(int cellIndex) {
+    private void startGameAt(int levelIndex) {
         // -1 is the next unsolved level, whose saved state restoreLevel looks for
-        GameState.stepIndex = cellIndex >= 0 ? cellIndex : SaveManager.bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1;
+        GameState.levelIndex = levelIndex >= 0 ? levelIndex : SaveManager.bestLevels[GameState.sizeIndex][GameState.givenCells] + 1;
         if (SaveManager.restoreLevel()) {
             RiddleBoard.solveProgress = -1.0f;
         }
         else {
-            RiddleBoard.startSolving(cellIndex);
+            RiddleBoard.startSolving(levelIndex);
         }
         this.resumeMusic();
     }
@@ -166,9 +166,9 @@ public class PuzzleMenuScreen extends BaseScreen
             else if (this.firstTouchIn(this.level1Rectangle)) {
                 Assets.playSound(Assets.clickSound);
                 if (RiddleBoard.solveProgress < 0.0f) {
-                    ++GameState.puzzleIndex;
-                    if (GameState.puzzleIndex >= 4) {
-                        GameState.puzzleIndex = 0;
+                    ++GameState.sizeIndex;
+                    if (GameState.sizeIndex >= 4) {
+                        GameState.sizeIndex = 0;
                     }
                     SaveManager.lastLevel = false;
                     RiddleBoard.statusCode = 0;
@@ -179,9 +179,9 @@ public class PuzzleMenuScreen extends BaseScreen
             else if (this.firstTouchIn(this.resetRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 if (RiddleBoard.solveProgress < 0.0f) {
-                    ++GameState.cellIndex;
-                    if (GameState.cellIndex >= GameState.cellsPerPuzzle[GameState.puzzleIndex]) {
-                        GameState.cellIndex = 0;
+                    ++GameState.givenCells;
+                    if (GameState.givenCells >= GameState.givenCellChoices[GameState.sizeIndex]) {
+                        GameState.givenCells = 0;
                     }
                     SaveManager.lastLevel = false;
                     RiddleBoard.statusCode = 0;
@@ -191,26 +191,26 @@ public class PuzzleMenuScreen extends BaseScreen
             }
             else if (this.firstTouchIn(this.level0Rectangle)) {
                 Assets.playSound(Assets.clickSound);
-                this.game.switchScreen(new LevelScreen(this.game, SaveManager.puzzleCells[GameState.puzzleIndex][GameState.cellIndex]), 7, 3);
+                this.game.switchScreen(new LevelScreen(this.game, SaveManager.levelPages[GameState.sizeIndex][GameState.givenCells]), 7, 3);
                 this.resetTouch();
             }
             else if (this.firstTouchIn(this.level3Rectangle)) {
                 Assets.playSound(Assets.clickSound);
-                if (RiddleBoard.solveProgress < 0.0f && GameState.stepIndex > 0) {
+                if (RiddleBoard.solveProgress < 0.0f && GameState.levelIndex > 0) {
                     this.saveAndPause();
-                    --GameState.stepIndex;
+                    --GameState.levelIndex;
                     RiddleBoard.statusCode = 0;
-                    this.startGameAt(GameState.stepIndex);
+                    this.startGameAt(GameState.levelIndex);
                 }
                 this.resetTouch();
             }
             else if (this.firstTouchIn(this.level5Rectangle)) {
                 Assets.playSound(Assets.clickSound);
-                if (RiddleBoard.solveProgress < 0.0f && GameState.stepIndex < GameState.stepLimits[GameState.puzzleIndex] - 1 && RiddleBoard.isUnlocked(GameState.stepIndex + 1)) {
+                if (RiddleBoard.solveProgress < 0.0f && GameState.levelIndex < GameState.levelCounts[GameState.sizeIndex] - 1 && RiddleBoard.isUnlocked(GameState.levelIndex + 1)) {
                     this.saveAndPause();
-                    ++GameState.stepIndex;
+                    ++GameState.levelIndex;
                     RiddleBoard.statusCode = 0;
-                    this.startGameAt(GameState.stepIndex);
+                    this.startGameAt(GameState.levelIndex);
                 }
                 this.resetTouch();
             }
@@ -283,14 +283,14 @@ public class PuzzleMenuScreen extends BaseScreen
         super.batch.drawScaledRotated(Assets.restartIcon, 360.0f, 64.0f, 0.0f, 0.8f);
         super.batch.drawScaledRotated(Assets.hintIcon, 462.96f, 64.0f, 0.0f, 0.8f);
         this.drawSoundIcon();
-        super.batch.drawScaledRotated(Assets.sizeIcons[GameState.puzzleIndex], 154.08f, 64.0f, 0.0f, 0.8f);
+        super.batch.drawScaledRotated(Assets.sizeIcons[GameState.sizeIndex], 154.08f, 64.0f, 0.0f, 0.8f);
         super.batch.drawScaledRotated(Assets.variantIcon, 257.04f, 64.0f, 0.0f, 0.8f);
         super.batch.drawScaledRotated(Assets.helpIcon, 565.92f, 64.0f, 0.0f, 0.8f);
         if (!(RiddleBoard.solveProgress >= 0.0f)) {
-            if (GameState.stepIndex > 0) {
+            if (GameState.levelIndex > 0) {
                 super.batch.drawScaledRotated(Assets.prevStepIcon, 252.0f, 1126.4f, 0.0f, 0.8f);
             }
-            if (GameState.stepIndex < GameState.stepLimits[GameState.puzzleIndex] - 1 && RiddleBoard.isUnlocked(GameState.stepIndex + 1)) {
+            if (GameState.levelIndex < GameState.levelCounts[GameState.sizeIndex] - 1 && RiddleBoard.isUnlocked(GameState.levelIndex + 1)) {
                 super.batch.drawScaledRotated(Assets.nextStepIcon, 468.0f, 1126.4f, 0.0f, 0.8f);
             }
         }
@@ -339,10 +339,10 @@ public class PuzzleMenuScreen extends BaseScreen
 
     private void drawHud() {
         if (!(RiddleBoard.solveProgress >= 0.0f)) {
-            Assets.sizeLabels[GameState.puzzleIndex].renderTextAt(super.batch, 0.71f, 72.0f, 1126.4f, false);
-            super.batch.drawNumber(158.4f, 1126.4f, 0.71f, GameState.cellIndex);
+            Assets.sizeLabels[GameState.sizeIndex].renderTextAt(super.batch, 0.71f, 72.0f, 1126.4f, false);
+            super.batch.drawNumber(158.4f, 1126.4f, 0.71f, GameState.givenCells);
             super.batch.drawTime(648.0f, 1126.4f, (int)RiddleBoard.elapsedTime);
-            super.batch.drawHudNumberScaled(360.0f, 1126.4f, 0.71f, GameState.stepIndex + 1);
+            super.batch.drawHudNumberScaled(360.0f, 1126.4f, 0.71f, GameState.levelIndex + 1);
         }
     }
 

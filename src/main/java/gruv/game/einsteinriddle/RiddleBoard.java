@@ -55,9 +55,9 @@ public class RiddleBoard {
     public static boolean bonus = false;
 
     private static Random random;
-    private static int savedGroup;
-    private static int savedLevel;
-    private static int savedStage;
+    private static int savedSizeIndex;
+    private static int savedLevelIndex;
+    private static int savedGivenCells;
 
     static {
         RiddleBoard.houseCenters = new float[3];
@@ -103,9 +103,9 @@ public class RiddleBoard {
         RiddleBoard.statusCode = 0;
         RiddleBoard.bonus = false;
         RiddleBoard.random = new Random();
-        RiddleBoard.savedGroup = -1;
-        RiddleBoard.savedLevel = -1;
-        RiddleBoard.savedStage = -1;
+        RiddleBoard.savedSizeIndex = -1;
+        RiddleBoard.savedLevelIndex = -1;
+        RiddleBoard.savedGivenCells = -1;
     }
 
     public static void findHint() {
@@ -263,8 +263,8 @@ public class RiddleBoard {
     }
 
     public static void advanceLevel(final float delta) {
-        if (GameState.stepIndex < GameState.stepLimits[GameState.puzzleIndex] - 1) {
-            ++GameState.stepIndex;
+        if (GameState.levelIndex < GameState.levelCounts[GameState.sizeIndex] - 1) {
+            ++GameState.levelIndex;
         }
         else {
             RiddleBoard.statusCode = 3;
@@ -356,13 +356,13 @@ public class RiddleBoard {
     public static void loadLevel(final int index) {
         RiddleBoard.bonus = false;
         if (index < 0) {
-            GameState.stepIndex = SaveManager.bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1;
+            GameState.levelIndex = SaveManager.bestLevels[GameState.sizeIndex][GameState.givenCells] + 1;
         }
         else {
-            GameState.stepIndex = index;
+            GameState.levelIndex = index;
         }
-        if (GameState.stepIndex >= 1000) {
-            GameState.stepIndex = 999;
+        if (GameState.levelIndex >= 1000) {
+            GameState.levelIndex = 999;
         }
         RiddleBoard.elapsedTime = 0.0f;
         RiddleBoard.moveTime = 0.0f;
@@ -370,14 +370,14 @@ public class RiddleBoard {
         RiddleBoard.hintTimer = -1.0f;
         RiddleBoard.hintRow = -1;
         RiddleBoard.hintCol = -1;
-        gridCols = GameState.pageOffsets[GameState.puzzleIndex];
-        gridRows = GameState.pageTargets[GameState.puzzleIndex];
-        if (GameState.cellIndex >= GameState.cellsPerPuzzle[GameState.puzzleIndex]) {
-            GameState.cellIndex = GameState.cellsPerPuzzle[GameState.puzzleIndex] - 1;
+        gridCols = GameState.columnCounts[GameState.sizeIndex];
+        gridRows = GameState.rowCounts[GameState.sizeIndex];
+        if (GameState.givenCells >= GameState.givenCellChoices[GameState.sizeIndex]) {
+            GameState.givenCells = GameState.givenCellChoices[GameState.sizeIndex] - 1;
         }
-        RiddleBoard.savedGroup = GameState.puzzleIndex;
-        RiddleBoard.savedLevel = GameState.stepIndex;
-        RiddleBoard.savedStage = GameState.cellIndex;
+        RiddleBoard.savedSizeIndex = GameState.sizeIndex;
+        RiddleBoard.savedLevelIndex = GameState.levelIndex;
+        RiddleBoard.savedGivenCells = GameState.givenCells;
         RiddleBoard.boardWidth = 705.6f;
         RiddleBoard.boardHeight = 627.19995f;
         float cellWidthValue = RiddleBoard.boardWidth / RiddleBoard.gridCols;
@@ -422,7 +422,7 @@ public class RiddleBoard {
     }
 
     public static boolean isUnlocked(final int level) {
-        return level <= SaveManager.bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1;
+        return level <= SaveManager.bestLevels[GameState.sizeIndex][GameState.givenCells] + 1;
     }
 
     private static void toggleCandidate(final int value) {
@@ -452,7 +452,7 @@ public class RiddleBoard {
         rollBonus();
         RiddleBoard.listener.onSolved();
         SaveManager.recordScore(1);
-        if (GameState.stepIndex < GameState.stepLimits[GameState.puzzleIndex] - 1) {
+        if (GameState.levelIndex < GameState.levelCounts[GameState.sizeIndex] - 1) {
             RiddleBoard.statusCode = 1;
         }
         else {
@@ -474,10 +474,10 @@ public class RiddleBoard {
 
     static void restoreSavedLevel() {
         RiddleBoard.solveProgress = -1.0f;
-        if (RiddleBoard.savedLevel >= 0) {
-            GameState.puzzleIndex = RiddleBoard.savedGroup;
-            GameState.stepIndex = RiddleBoard.savedLevel;
-            GameState.cellIndex = RiddleBoard.savedStage;
+        if (RiddleBoard.savedLevelIndex >= 0) {
+            GameState.sizeIndex = RiddleBoard.savedSizeIndex;
+            GameState.levelIndex = RiddleBoard.savedLevelIndex;
+            GameState.givenCells = RiddleBoard.savedGivenCells;
         }
     }
 

@@ -49,16 +49,16 @@ public class RiddleSolver {
 
     public static void solve() {
         int step = 1000;
-        // The seed depends only on the game indices, so the same cell, puzzle and step always
-        // regenerate the same riddle. For example, cellIndex 2, puzzleIndex 3 and stepIndex 5 give
+        // The seed depends only on the game indices, so the same given cells, size and level always
+        // regenerate the same riddle. For example, givenCells 2, sizeIndex 3 and levelIndex 5 give
         // (2 * 20 + 3) * 1000 + 5 = 43005.
-        int state = (GameState.cellIndex * 20 + GameState.puzzleIndex) * step + GameState.stepIndex;
+        int state = (GameState.givenCells * 20 + GameState.sizeIndex) * step + GameState.levelIndex;
         RandomUtil.setSeed(state);
         // Generate puzzles until one needs no more than 30 clues
         while (true) {
             resetGrid();
             randomizeShuffledGrid();
-            // A seeding attempt whose solved-cell count never equals cellIndex is discarded, and a
+            // A seeding attempt whose solved-cell count never equals givenCells is discarded, and a
             // new target is drawn.
             if (seedGrid()) {
                 // The snapshot is taken before searchSolution changes the board, so pruning and
@@ -237,24 +237,24 @@ public class RiddleSolver {
 
     /**
      * Reveals target cells in random order, propagating after each one, and succeeds as soon as
-     * the board's solved-cell count equals cellIndex. That can happen before cellIndex cells are
-     * revealed. If propagation pushes the count past cellIndex, it never matches, and the method
-     * returns false. With cellIndex 0 nothing is revealed.
+     * the board's solved-cell count equals givenCells. That can happen before givenCells cells are
+     * revealed. If propagation pushes the count past givenCells, it never matches, and the method
+     * returns false. With givenCells 0 nothing is revealed.
      */
     private static boolean seedGrid() {
-        if (GameState.cellIndex != 0) {
+        if (GameState.givenCells != 0) {
             // order needs one slot per active cell. Division and remainder by gridCols turn each
             // shuffled number back into a row and column; for example, 11 with 5 columns gives row
             // 2, column 1.
             int[] order = new int[RiddleBoard.gridRows * RiddleBoard.gridCols];
             RandomUtil.fillShuffled(order);
-            for (int i = 0; i < GameState.cellIndex; i++) {
+            for (int i = 0; i < GameState.givenCells; i++) {
                 int row = order[i] / RiddleBoard.gridCols;
                 int col = order[i] % RiddleBoard.gridCols;
                 RiddleBoard.cellBits[row][col] = shuffledGrid[row][col];
                 fixedCells[row][col] = true;
                 RiddleBoard.propagateCandidates(row);
-                if (RiddleBoard.countSolvedCells() == GameState.cellIndex) {
+                if (RiddleBoard.countSolvedCells() == GameState.givenCells) {
                     return true;
                 }
             }

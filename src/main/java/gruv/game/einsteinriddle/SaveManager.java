@@ -9,7 +9,7 @@ public class SaveManager
 	public static boolean soundOn = true;
 	public static boolean lastLevel = true;
 	private static Preferences prefs = null;
-	public static int[][] bestScores = new int[4][GameState.lastCellCount];
+	public static int[][] bestLevels = new int[4][GameState.maxGivenCellChoices];
 	
 	public SaveManager()
 	{
@@ -28,13 +28,13 @@ public class SaveManager
 			soundOn = prefs.getBoolean("se", true);
 			currentScreenId = prefs.getInteger("csID", 0);
 			previousScreenId = prefs.getInteger("psID", 0);
-			GameState.puzzleIndex = prefs.getInteger("cat", 0);
-			GameState.cellIndex = prefs.getInteger("fc", GameState.cellsPerPuzzle[GameState.puzzleIndex] - 1);
+			GameState.sizeIndex = prefs.getInteger("cat", 0);
+			GameState.givenCells = prefs.getInteger("fc", GameState.givenCellChoices[GameState.sizeIndex] - 1);
 			for (i = 0; i < 4; i++)
 			{
-				for (j = 0; j < GameState.cellsPerPuzzle[i]; j++)
+				for (j = 0; j < GameState.givenCellChoices[i]; j++)
 				{
-					puzzleCells[i][j] = prefs.getInteger(new StringBuffer("cpfu").append(String.valueOf(i)).
+					levelPages[i][j] = prefs.getInteger(new StringBuffer("cpfu").append(String.valueOf(i)).
 							append("_").append(String.valueOf(j)).toString(), -1);
 				}
 			}
@@ -43,7 +43,7 @@ public class SaveManager
 		catch (Throwable ex) {  }
 	}
 	
-	public static int[][] puzzleCells = new int[][]
+	public static int[][] levelPages = new int[][]
 	{{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1, -1, -1, -1}, 
 		{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1, -1, -1, -1},
 			{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1, -1, -1, -1},
@@ -53,9 +53,9 @@ public class SaveManager
 	{
 		if (currentScore > 0)
 		{
-			boolean newBest = GameState.stepIndex > bestScores[GameState.puzzleIndex][GameState.cellIndex];
+			boolean newBest = GameState.levelIndex > bestLevels[GameState.sizeIndex][GameState.givenCells];
 			if (newBest)
-				bestScores[GameState.puzzleIndex][GameState.cellIndex] = GameState.stepIndex;
+				bestLevels[GameState.sizeIndex][GameState.givenCells] = GameState.levelIndex;
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class SaveManager
 		if (prefs == null)
 			prefs = Gdx.app.getPreferences("MyPreferencesEinsteinRiddle");
 
-		if (GameState.stepIndex == bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1)
+		if (GameState.levelIndex == bestLevels[GameState.sizeIndex][GameState.givenCells] + 1)
 		{
             String levelKey = levelKey();
             String statusKey = new StringBuffer("st").append(levelKey).toString();
@@ -85,7 +85,7 @@ public class SaveManager
                     String clKey = new StringBuffer("cl").append(levelKey).toString();
                     if (prefs.contains(clKey))
                         RiddleSolver.batchSize = prefs.getInteger(clKey, 0);
-                    RiddleBoard.loadLevel(GameState.stepIndex);
+                    RiddleBoard.loadLevel(GameState.levelIndex);
                     RiddleBoard.elapsedTime = prefs.getFloat(new StringBuffer("ti").append(levelKey).toString(), 0.0f);
                     String mbKeyBase = new StringBuffer("mb").append(levelKey).append("_").toString();
                     String tmKeyBase = new StringBuffer("tm").append(levelKey).append("_").toString();
@@ -146,15 +146,15 @@ public class SaveManager
 				
 				prefs.putInteger("csID", currentScreenId);
 				prefs.putInteger("psID", previousScreenId);
-				prefs.putInteger("cat", GameState.puzzleIndex);
-				prefs.putInteger("fc", GameState.cellIndex);
+				prefs.putInteger("cat", GameState.sizeIndex);
+				prefs.putInteger("fc", GameState.givenCells);
 				
 				for (int i = 0; i < 4; i++)
 				{
-					for (int j = 0; j < GameState.cellsPerPuzzle[i]; j++)
+					for (int j = 0; j < GameState.givenCellChoices[i]; j++)
 					{
 						prefs.putInteger(new StringBuffer("cpfu").append(String.valueOf(i)).
-								append("_").append(String.valueOf(j)).toString(), puzzleCells[i][j]);
+								append("_").append(String.valueOf(j)).toString(), levelPages[i][j]);
 					}
 				}
 				saveBestScores();
@@ -172,9 +172,9 @@ public class SaveManager
 			int i, j;
 			for (i = 0; i < 4; i++)
 			{
-				for (j = 0; j < GameState.cellsPerPuzzle[i]; j++)
+				for (j = 0; j < GameState.givenCellChoices[i]; j++)
 				{
-					bestScores[i][j] = -1;
+					bestLevels[i][j] = -1;
 				}
 			}
 			prefs.clear();
@@ -187,7 +187,7 @@ public class SaveManager
     {
 		if (prefs == null)
 			prefs = Gdx.app.getPreferences("MyPreferencesEinsteinRiddle");
-		if (GameState.stepIndex == bestScores[GameState.puzzleIndex][GameState.cellIndex] + 1)
+		if (GameState.levelIndex == bestLevels[GameState.sizeIndex][GameState.givenCells] + 1)
 		{
             String levelKey = levelKey();
             prefs.putInteger(new StringBuffer("st").append(levelKey).toString(), RiddleBoard.statusCode);
@@ -231,8 +231,8 @@ public class SaveManager
 
     private static String levelKey()
     {
-        return new StringBuffer(String.valueOf(GameState.puzzleIndex)).
-                append("_").append(String.valueOf(GameState.cellIndex)).toString();
+        return new StringBuffer(String.valueOf(GameState.sizeIndex)).
+                append("_").append(String.valueOf(GameState.givenCells)).toString();
     }
 
     private static void loadBestScores()
@@ -240,9 +240,9 @@ public class SaveManager
         int i, j;
         for (i = 0; i < 4; i++)
         {
-            for (j = 0; j < GameState.cellsPerPuzzle[i]; j++)
+            for (j = 0; j < GameState.givenCellChoices[i]; j++)
             {
-                bestScores[i][j] = prefs.getInteger(new StringBuffer("hs").append(String.valueOf(i)).
+                bestLevels[i][j] = prefs.getInteger(new StringBuffer("hs").append(String.valueOf(i)).
                         append("_").append(String.valueOf(j)).toString(), -1);
             }
         }
@@ -252,10 +252,10 @@ public class SaveManager
     {
         for (int i = 0; i < 4; i++)
         {
-            for (int j = 0; j < GameState.cellsPerPuzzle[i]; j++)
+            for (int j = 0; j < GameState.givenCellChoices[i]; j++)
             {
                 prefs.putInteger(new StringBuffer("hs").append(String.valueOf(i)).
-                        append("_").append(String.valueOf(j)).toString(), bestScores[i][j]);
+                        append("_").append(String.valueOf(j)).toString(), bestLevels[i][j]);
             }
         }
     }

@@ -167,7 +167,7 @@ public class GameJobsTest {
 			}
 			assertTrue(RiddleSolver.entryCount > 0);
 			assertEquals(4, RiddleBoard.gridCols);
-			assertEquals(0, GameState.stepIndex);
+			assertEquals(0, GameState.levelIndex);
 		});
 		assertTrue(host.platformCalls.contains("resume"));
 		assertTrue(host.platformCalls.contains("init"));
@@ -214,7 +214,7 @@ public class GameJobsTest {
 		solveRiddle();
 		assertEquals(1, (int) host.call(() -> RiddleBoard.statusCode));
 		assertTrue(events.contains("onSolved"));
-		assertEquals(0, (int) host.call(() -> SaveManager.bestScores[0][8]));
+		assertEquals(0, (int) host.call(() -> SaveManager.bestLevels[0][8]));
 		host.waitFor(() -> RiddleBoard.moveTime > 1.5f);
 		assertTrue(near(host.pixel(170, 864), 0x23 / 255f, 0x30 / 255f, 0x44 / 255f));
 
@@ -223,8 +223,8 @@ public class GameJobsTest {
 		host = new GameHost().start(false);
 		host.riddleReady();
 		host.run(() -> {
-			assertEquals(0, SaveManager.bestScores[0][8]);
-			assertEquals(1, GameState.stepIndex);
+			assertEquals(0, SaveManager.bestLevels[0][8]);
+			assertEquals(1, GameState.levelIndex);
 		});
 	}
 
@@ -287,17 +287,17 @@ public class GameJobsTest {
 			host.riddleReady();
 			int index = size % 4;
 			host.run(() -> {
-				assertEquals(index, GameState.puzzleIndex);
+				assertEquals(index, GameState.sizeIndex);
 				assertEquals(4 + index, RiddleBoard.gridCols);
 				assertEquals(4 + index, RiddleBoard.gridRows);
 			});
 		}
-		assertEquals(8, (int) host.call(() -> GameState.cellIndex));
+		assertEquals(8, (int) host.call(() -> GameState.givenCells));
 		for (int revealed : new int[] {0, 1}) {
 			host.tap(VARIANT_X, BAR_Y);
 			host.riddleReady();
 			host.run(() -> {
-				assertEquals(revealed, GameState.cellIndex);
+				assertEquals(revealed, GameState.givenCells);
 				assertEquals(revealed, RiddleBoard.countSolvedCells());
 			});
 		}
@@ -306,18 +306,18 @@ public class GameJobsTest {
 	@Test
 	public void arrowsGoToThePreviousAndOnlyToAnUnlockedNextLevel() {
 		host.tap(PREV_X, HEADER_Y);
-		assertEquals(0, (int) host.call(() -> GameState.stepIndex));
+		assertEquals(0, (int) host.call(() -> GameState.levelIndex));
 		host.tap(NEXT_X, HEADER_Y);
-		assertEquals(0, (int) host.call(() -> GameState.stepIndex));
-		host.run(() -> SaveManager.bestScores[0][8] = 1);
+		assertEquals(0, (int) host.call(() -> GameState.levelIndex));
+		host.run(() -> SaveManager.bestLevels[0][8] = 1);
 		for (int expected : new int[] {1, 2, 2}) {
 			host.tap(NEXT_X, HEADER_Y);
 			host.riddleReady();
-			assertEquals(expected, (int) host.call(() -> GameState.stepIndex));
+			assertEquals(expected, (int) host.call(() -> GameState.levelIndex));
 		}
 		host.tap(PREV_X, HEADER_Y);
 		host.riddleReady();
-		assertEquals(1, (int) host.call(() -> GameState.stepIndex));
+		assertEquals(1, (int) host.call(() -> GameState.levelIndex));
 	}
 
 	@Test
@@ -330,7 +330,7 @@ public class GameJobsTest {
 		assertFalse(host.platformCalls.contains("exit"));
 		host.tap(360, 640);
 		assertTrue(host.platformCalls.contains("exit"));
-		host.waitFor(() -> GameState.stepIndex == 1 && RiddleBoard.solveProgress < 0 && RiddleBoard.statusCode == 0);
+		host.waitFor(() -> GameState.levelIndex == 1 && RiddleBoard.solveProgress < 0 && RiddleBoard.statusCode == 0);
 	}
 
 	static final float[] CELL_X = {90, 270, 450, 630};
@@ -342,7 +342,7 @@ public class GameJobsTest {
 
 	@Test
 	public void levelListPagesMarksPlaysAndClears() {
-		host.run(() -> SaveManager.bestScores[0][8] = 24);
+		host.run(() -> SaveManager.bestLevels[0][8] = 24);
 		host.tap(LEVELS_X, HEADER_Y);
 		assertEquals(LevelScreen.class, screen());
 		// page 2 holds levels 21 to 40, of which 21 to 25 are solved
@@ -364,20 +364,20 @@ public class GameJobsTest {
 
 		host.tap(360, 76.8f);
 		host.tap(360, 230.4f);
-		assertEquals(24, (int) host.call(() -> SaveManager.bestScores[0][8]));
+		assertEquals(24, (int) host.call(() -> SaveManager.bestLevels[0][8]));
 		host.tap(360, 76.8f);
 		host.tap(360, 435.2f);
-		assertEquals(-1, (int) host.call(() -> SaveManager.bestScores[0][8]));
-		host.run(() -> SaveManager.bestScores[0][8] = 24);
+		assertEquals(-1, (int) host.call(() -> SaveManager.bestLevels[0][8]));
+		host.run(() -> SaveManager.bestLevels[0][8] = 24);
 
 		host.tap(CELL_X[2], 1024);
 		host.riddleReady();
-		assertEquals(22, (int) host.call(() -> GameState.stepIndex));
+		assertEquals(22, (int) host.call(() -> GameState.levelIndex));
 	}
 
 	@Test
 	public void helpShowsTheExampleCluesAndReturnsToTheLevel() {
-		host.run(() -> SaveManager.bestScores[0][8] = 3);
+		host.run(() -> SaveManager.bestLevels[0][8] = 3);
 		host.tap(NEXT_X, HEADER_Y);
 		host.riddleReady();
 		host.tap(HELP_X, BAR_Y);
@@ -386,7 +386,7 @@ public class GameJobsTest {
 		assertTrue(near(host.pixel(57.6f - 37.85f - 10, 448 + 16), tint[0], tint[1], tint[2]));
 		host.tap(HOME_X, BAR_Y);
 		host.riddleReady();
-		assertEquals(1, (int) host.call(() -> GameState.stepIndex));
+		assertEquals(1, (int) host.call(() -> GameState.levelIndex));
 
 		// a clue of the first row of a seven-row board is drawn
 		for (int size = 1; size <= 3; size++) {
@@ -403,7 +403,7 @@ public class GameJobsTest {
 
 	@Test
 	public void exitScreenReturnsOpensItsLinkAndExits() throws Exception {
-		host.run(() -> SaveManager.bestScores[0][8] = 3);
+		host.run(() -> SaveManager.bestLevels[0][8] = 3);
 		host.tap(NEXT_X, HEADER_Y);
 		host.riddleReady();
 		host.tap(HOME_X, BAR_Y);
@@ -411,7 +411,7 @@ public class GameJobsTest {
 		assertTrue(host.platformCalls.contains("getVersionName"));
 		host.tap(540, 883);
 		host.riddleReady();
-		assertEquals(1, (int) host.call(() -> GameState.stepIndex));
+		assertEquals(1, (int) host.call(() -> GameState.levelIndex));
 		host.tap(HOME_X, BAR_Y);
 		host.tap(360, 96);
 		assertEquals(List.of("http://apps-site.example/"), host.openedUris);
@@ -438,7 +438,7 @@ public class GameJobsTest {
 
 	@Test
 	public void aHalfPlayedLevelIsRestoredWhenComingBackAndAfterARestart() throws Exception {
-		host.run(() -> SaveManager.bestScores[0][8] = 0);
+		host.run(() -> SaveManager.bestLevels[0][8] = 0);
 		host.tap(NEXT_X, HEADER_Y);
 		host.riddleReady();
 		oneMove();
@@ -458,11 +458,11 @@ public class GameJobsTest {
 		}
 		RiddleSolver.entryCount = 0;
 		RiddleBoard.elapsedTime = 0;
-		GameState.stepIndex = 0;
+		GameState.levelIndex = 0;
 		host = new GameHost().start(false);
 		host.riddleReady();
 		assertArrayEquals(played, board());
 		assertArrayEquals(clues, clues());
-		assertTrue(host.call(() -> RiddleBoard.elapsedTime > 0.5f && GameState.stepIndex == 1));
+		assertTrue(host.call(() -> RiddleBoard.elapsedTime > 0.5f && GameState.levelIndex == 1));
 	}
 }

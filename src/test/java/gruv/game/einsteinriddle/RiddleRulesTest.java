@@ -11,8 +11,8 @@ import org.junit.Test;
 public class RiddleRulesTest {
 
 	private static void make(int size, int revealed, int level) {
-		GameState.puzzleIndex = size;
-		GameState.cellIndex = revealed;
+		GameState.sizeIndex = size;
+		GameState.givenCells = revealed;
 		RiddleBoard.loadLevel(level);
 		RiddleSolver.solve();
 	}
