@@ -9,23 +9,23 @@ public class PuzzleMenuScreen extends BaseScreen
 {
     // Idle below -9; otherwise counts up for a short delay before the next level starts.
     private static float nextLevelTimer = -10.0F;
-    private boolean musicShown = false;
+    private boolean bannerShown = false;
     private int startLevel;
     private RiddleListener listener;
-    private BoardRenderer UI;
+    private BoardRenderer boardRenderer;
     private Rectangle backRectangle;
-    private Rectangle level2Rectangle;
-    private Rectangle level7Rectangle;
-    private Rectangle level4Rectangle;
-    private Rectangle level1Rectangle;
-    private Rectangle resetRectangle;
-    private Rectangle level0Rectangle;
-    private Rectangle level3Rectangle;
-    private Rectangle level5Rectangle;
-    private Rectangle level6Rectangle;
-    private Rectangle menu0Rectangle;
-    private Rectangle menu1Rectangle;
-    private Rectangle menu2Rectangle;
+    private Rectangle restartRectangle;
+    private Rectangle hintRectangle;
+    private Rectangle soundRectangle;
+    private Rectangle sizeRectangle;
+    private Rectangle givenCellsRectangle;
+    private Rectangle levelsRectangle;
+    private Rectangle prevLevelRectangle;
+    private Rectangle nextLevelRectangle;
+    private Rectangle helpRectangle;
+    private Rectangle resumeRectangle;
+    private Rectangle newGameRectangle;
+    private Rectangle titleRectangle;
 
     public PuzzleMenuScreen(EinsteinRiddleGame game) {
         this(game, -1);
@@ -37,32 +37,32 @@ public class PuzzleMenuScreen extends BaseScreen
         Assets.loadAssets(game);
         this.listener = new ButtonSoundListener(this);
         RiddleBoard.setListener(this.listener, levelIndex);
-        this.UI = new BoardRenderer(super.batch);
+        this.boardRenderer = new BoardRenderer(super.batch);
         float w = Assets.soundOnIcon.getRegionWidth() * 0.8f;
         float h = Assets.soundOnIcon.getRegionHeight() * 0.8f * Assets.aspectScale;
         this.backRectangle = new Rectangle(51.120003f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.level2Rectangle = new Rectangle(360.0f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.level7Rectangle = new Rectangle(462.96f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.level4Rectangle = new Rectangle(668.88f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.level1Rectangle = new Rectangle(154.08f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.resetRectangle = new Rectangle(257.04f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.level0Rectangle = new Rectangle(360.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
-        this.level3Rectangle = new Rectangle(252.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
-        this.level5Rectangle = new Rectangle(468.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
-        this.level6Rectangle = new Rectangle(565.92f - w * 0.5f, 64.0f - h * 0.5f, w, h);
-        this.menu0Rectangle = new Rectangle(0.0f, 1024.0f - 192.0f * 0.5f, 720.0f, 192.0f);
-        this.menu1Rectangle = new Rectangle(0.0f, 832.0f - 192.0f * 0.5f, 720.0f, 192.0f);
-        this.menu2Rectangle = new Rectangle(0.0f, 1173.3761f, 720.0f, 115.200005f);
+        this.restartRectangle = new Rectangle(360.0f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.hintRectangle = new Rectangle(462.96f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.soundRectangle = new Rectangle(668.88f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.sizeRectangle = new Rectangle(154.08f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.givenCellsRectangle = new Rectangle(257.04f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.levelsRectangle = new Rectangle(360.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
+        this.prevLevelRectangle = new Rectangle(252.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
+        this.nextLevelRectangle = new Rectangle(468.0f - w * 0.5f, 1126.4f - h * 0.5f, w, h);
+        this.helpRectangle = new Rectangle(565.92f - w * 0.5f, 64.0f - h * 0.5f, w, h);
+        this.resumeRectangle = new Rectangle(0.0f, 1024.0f - 192.0f * 0.5f, 720.0f, 192.0f);
+        this.newGameRectangle = new Rectangle(0.0f, 832.0f - 192.0f * 0.5f, 720.0f, 192.0f);
+        this.titleRectangle = new Rectangle(0.0f, 1173.3761f, 720.0f, 115.200005f);
     }
 
     private void checkBandTouch() {
         if (this.touchState == 1) {
-            if (this.firstTouchIn(this.menu0Rectangle)) {
+            if (this.firstTouchIn(this.resumeRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
                 RiddleBoard.statusCode = 0;
             }
-            else if (this.firstTouchIn(this.menu1Rectangle)) {
+            else if (this.firstTouchIn(this.newGameRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
                 this.restartLevel();
@@ -85,13 +85,13 @@ public class PuzzleMenuScreen extends BaseScreen
         else {
             RiddleBoard.startSolving(levelIndex);
         }
-        this.resumeMusic();
+        this.showBanner();
     }
 
     private void updateWin(float deltaTime) {
         RiddleBoard.addMoveTime(deltaTime);
         if (RiddleBoard.moveTime > 1.5f && this.touchState == 1) {
-            if (RiddleBoard.bonus && this.firstTouchIn(this.menu2Rectangle)) {
+            if (RiddleBoard.bonus && this.firstTouchIn(this.titleRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
                 Gdx.net.openURI("http://apps.example/");
@@ -117,7 +117,7 @@ public class PuzzleMenuScreen extends BaseScreen
     private void updateLose(float deltaTime) {
         RiddleBoard.addMoveTime(deltaTime);
         if (RiddleBoard.moveTime > 1.5f && this.touchState == 1) {
-            if (RiddleBoard.bonus && this.firstTouchIn(this.menu2Rectangle)) {
+            if (RiddleBoard.bonus && this.firstTouchIn(this.titleRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
                 Gdx.net.openURI("http://apps.example/");
@@ -147,23 +147,23 @@ public class PuzzleMenuScreen extends BaseScreen
                 this.game.switchScreen(new MenuScreen(this.game), 5, 3);
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level2Rectangle)) {
+            else if (this.firstTouchIn(this.restartRectangle)) {
                 this.restartLevel();
                 RiddleBoard.statusCode = 0;
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level7Rectangle)) {
+            else if (this.firstTouchIn(this.hintRectangle)) {
                 RiddleBoard.findHint();
                 Assets.playSound(Assets.clickSound);
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level4Rectangle)) {
+            else if (this.firstTouchIn(this.soundRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 SaveManager.soundOn = !SaveManager.soundOn;
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level1Rectangle)) {
+            else if (this.firstTouchIn(this.sizeRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 if (RiddleBoard.solveProgress < 0.0f) {
                     ++GameState.sizeIndex;
@@ -176,7 +176,7 @@ public class PuzzleMenuScreen extends BaseScreen
                 }
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.resetRectangle)) {
+            else if (this.firstTouchIn(this.givenCellsRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 if (RiddleBoard.solveProgress < 0.0f) {
                     ++GameState.givenCells;
@@ -189,12 +189,12 @@ public class PuzzleMenuScreen extends BaseScreen
                 }
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level0Rectangle)) {
+            else if (this.firstTouchIn(this.levelsRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.game.switchScreen(new LevelScreen(this.game, SaveManager.levelPages[GameState.sizeIndex][GameState.givenCells]), 7, 3);
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level3Rectangle)) {
+            else if (this.firstTouchIn(this.prevLevelRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 if (RiddleBoard.solveProgress < 0.0f && GameState.levelIndex > 0) {
                     this.saveAndPause();
@@ -204,7 +204,7 @@ public class PuzzleMenuScreen extends BaseScreen
                 }
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level5Rectangle)) {
+            else if (this.firstTouchIn(this.nextLevelRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 if (RiddleBoard.solveProgress < 0.0f && GameState.levelIndex < GameState.levelCounts[GameState.sizeIndex] - 1 && RiddleBoard.isUnlocked(GameState.levelIndex + 1)) {
                     this.saveAndPause();
@@ -214,7 +214,7 @@ public class PuzzleMenuScreen extends BaseScreen
                 }
                 this.resetTouch();
             }
-            else if (this.firstTouchIn(this.level6Rectangle)) {
+            else if (this.firstTouchIn(this.helpRectangle)) {
                 Assets.playSound(Assets.clickSound);
                 this.game.switchScreen(new IntroScreen(this.game), 7, 3);
                 this.resetTouch();
@@ -230,35 +230,35 @@ public class PuzzleMenuScreen extends BaseScreen
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level4Rectangle)) {
+                if (this.secondTouchIn(this.soundRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level2Rectangle)) {
+                if (this.secondTouchIn(this.restartRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level1Rectangle)) {
+                if (this.secondTouchIn(this.sizeRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.resetRectangle)) {
+                if (this.secondTouchIn(this.givenCellsRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level7Rectangle)) {
+                if (this.secondTouchIn(this.hintRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level0Rectangle)) {
+                if (this.secondTouchIn(this.levelsRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level3Rectangle)) {
+                if (this.secondTouchIn(this.prevLevelRectangle)) {
                     this.resetTouch();
                     return;
                 }
-                if (this.secondTouchIn(this.level5Rectangle)) {
+                if (this.secondTouchIn(this.nextLevelRectangle)) {
                     this.resetTouch();
                     return;
                 }
@@ -305,27 +305,27 @@ public class PuzzleMenuScreen extends BaseScreen
         }
     }
 
-    private void pauseMusic() {
-        if (this.musicShown) {
+    private void hideBanner() {
+        if (this.bannerShown) {
             if (EinsteinRiddleGame.platform != null) {
                 EinsteinRiddleGame.platform.pause();
             }
-            this.musicShown = false;
+            this.bannerShown = false;
         }
     }
 
-    private void resumeMusic() {
-        if (!this.musicShown) {
+    private void showBanner() {
+        if (!this.bannerShown) {
             if (EinsteinRiddleGame.platform != null) {
                 EinsteinRiddleGame.platform.init();
             }
-            this.musicShown = true;
+            this.bannerShown = true;
         }
     }
 
     private void drawHeader() {
         if (RiddleBoard.bonus) {
-            this.pauseMusic();
+            this.hideBanner();
             super.batch.drawCenteredNative(Assets.titleRegion, 360.0f, 1230.9761f);
         }
     }
@@ -334,7 +334,7 @@ public class PuzzleMenuScreen extends BaseScreen
         SaveManager.saveLevelState();
         SaveManager.save();
         SaveManager.lastLevel = true;
-        this.resumeMusic();
+        this.showBanner();
     }
 
     private void drawHud() {
@@ -390,10 +390,10 @@ public class PuzzleMenuScreen extends BaseScreen
         super.batch.disableBlending();
         super.batch.draw(Assets.backgroundRegion, 0.0f, 0.0f, 720.0f, 1280.0f);
         super.batch.enableBlending();
-        this.UI.render();
+        this.boardRenderer.render();
         switch (RiddleBoard.statusCode) {
             case 0: {
-                this.resumeMusic();
+                this.showBanner();
                 this.drawGame(deltaTime);
                 break;
             }
@@ -402,7 +402,7 @@ public class PuzzleMenuScreen extends BaseScreen
                 break;
             }
             case 2: {
-                this.resumeMusic();
+                this.showBanner();
                 this.drawMenuTitles();
                 break;
             }
