@@ -146,19 +146,19 @@ public class RiddleBoard {
         }
     }
 
-    public static void handleTouch(final float thisx, final float thisy) {
+    public static void handleTouch(final float x, final float y) {
         if (RiddleBoard.solveProgress >= 0.0f) {
             return;
         }
-        if (toggleHeaderTap(thisx, thisy)) {
+        if (toggleHeaderTap(x, y)) {
             RiddleBoard.selectedRow = -1;
             RiddleBoard.selectedCol = -1;
             RiddleBoard.listener.onSelect();
             return;
         }
         if (RiddleBoard.selectedRow < 0 && RiddleBoard.selectedCol < 0) {
-            RiddleBoard.selectedRow = rowAt(thisy);
-            RiddleBoard.selectedCol = columnAt(thisx);
+            RiddleBoard.selectedRow = rowAt(y);
+            RiddleBoard.selectedCol = columnAt(x);
             if (RiddleBoard.selectedRow >= 0 && RiddleBoard.selectedCol >= 0) {
                 if (RiddleSolver.fixedCells[RiddleBoard.selectedRow][RiddleBoard.selectedCol]) {
                     RiddleBoard.selectedRow = -1;
@@ -174,13 +174,13 @@ public class RiddleBoard {
                 RiddleBoard.selectedCol = -1;
             }
         }
-        else if (!(thisx > RiddleBoard.gridMinX && thisx < RiddleBoard.gridMaxX && thisy > RiddleBoard.gridMinY && thisy < RiddleBoard.gridMaxY)) {
+        else if (!(x > RiddleBoard.gridMinX && x < RiddleBoard.gridMaxX && y > RiddleBoard.gridMinY && y < RiddleBoard.gridMaxY)) {
             RiddleBoard.selectedRow = -1;
             RiddleBoard.selectedCol = -1;
         }
         else {
-            int cellX = (int) ((thisx - RiddleBoard.gridMinX) / RiddleBoard.houseWidth);
-            int cellY = (int) ((thisy - RiddleBoard.gridMinY) / RiddleBoard.houseHeight);
+            int cellX = (int) ((x - RiddleBoard.gridMinX) / RiddleBoard.houseWidth);
+            int cellY = (int) ((y - RiddleBoard.gridMinY) / RiddleBoard.houseHeight);
             // 3x3 picker, top row holds the lowest values
             final int value = (2 - cellY) * 3 + cellX;
             if (value < 0 || value >= RiddleBoard.gridCols) {
@@ -189,13 +189,13 @@ public class RiddleBoard {
             }
             else {
                 toggleCandidate(value);
-                if ((RiddleSolver.shuffledGrid[RiddleBoard.selectedRow][RiddleBoard.selectedCol] & RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol]) == 0x0) {
+                if ((RiddleSolver.solutionGrid[RiddleBoard.selectedRow][RiddleBoard.selectedCol] & RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol]) == 0x0) {
                     RiddleBoard.listener.onWrongMove();
                     toggleCandidate(value);
                 }
                 else {
                     propagateCandidates(RiddleBoard.selectedRow);
-                    if (RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol] == RiddleSolver.shuffledGrid[RiddleBoard.selectedRow][RiddleBoard.selectedCol]) {
+                    if (RiddleBoard.cellBits[RiddleBoard.selectedRow][RiddleBoard.selectedCol] == RiddleSolver.solutionGrid[RiddleBoard.selectedRow][RiddleBoard.selectedCol]) {
                         RiddleBoard.listener.onCorrectMove();
                     }
                     else {
@@ -232,7 +232,7 @@ public class RiddleBoard {
         RiddleBoard.moveTime += delta;
     }
 
-    public static void onTouchUp(final float thisx, final float thisy) {
+    public static void onTouchUp(final float x, final float y) {
     }
 
     public static boolean eliminateRowCandidates(final int row) {
@@ -310,19 +310,19 @@ public class RiddleBoard {
         return changed;
     }
 
-    private static int columnAt(final float thisx) {
+    private static int columnAt(final float x) {
         int column = -1;
-        if (thisx < RiddleBoard.boardLeft) {
+        if (x < RiddleBoard.boardLeft) {
             column = -1;
         }
-        else if (thisx == RiddleBoard.boardRight) {
+        else if (x == RiddleBoard.boardRight) {
             column = RiddleBoard.gridCols - 1;
         }
-        else if (thisx > RiddleBoard.boardRight) {
+        else if (x > RiddleBoard.boardRight) {
             column = -1;
         }
         else {
-            column = (int) ((thisx - RiddleBoard.boardLeft) / RiddleBoard.cellWidth);
+            column = (int) ((x - RiddleBoard.boardLeft) / RiddleBoard.cellWidth);
         }
         return column;
     }
@@ -336,19 +336,19 @@ public class RiddleBoard {
         new Thread(new ReloadTask()).start();
     }
 
-    private static int rowAt(final float thisy) {
+    private static int rowAt(final float y) {
         int row = -1;
-        if (thisy < RiddleBoard.boardTop) {
+        if (y < RiddleBoard.boardTop) {
             row = -1;
         }
-        else if (thisy == RiddleBoard.boardBottom) {
+        else if (y == RiddleBoard.boardBottom) {
             row = RiddleBoard.gridRows - 1;
         }
-        else if (thisy > RiddleBoard.boardBottom) {
+        else if (y > RiddleBoard.boardBottom) {
             row = -1;
         }
         else {
-            row = (int) ((thisy - RiddleBoard.boardTop) / RiddleBoard.cellPixelHeight);
+            row = (int) ((y - RiddleBoard.boardTop) / RiddleBoard.cellPixelHeight);
         }
         return row;
     }
@@ -440,7 +440,7 @@ public class RiddleBoard {
     private static boolean boardMatches() {
         for (int i = 0; i < RiddleBoard.gridRows; ++i) {
             for (int j = 0; j < RiddleBoard.gridCols; ++j) {
-                if (RiddleSolver.shuffledGrid[i][j] != RiddleBoard.cellBits[i][j]) {
+                if (RiddleSolver.solutionGrid[i][j] != RiddleBoard.cellBits[i][j]) {
                     return false;
                 }
             }

@@ -4,7 +4,7 @@
  * entries alone turns the board into the target. solve drives the loop. An entry is kept only if
  * MoveFinder finds a deduction for it on the current board, and fixEntry applies that deduction
  * through RiddleBoard.propagateCandidates. Entries that are not needed are then pruned, replaying
- * from the seeded start board held in answerGrid. All state is static and read by BoardRenderer
+ * from the seeded start board held in startGrid. All state is static and read by BoardRenderer
  * (entryClues, entrySolved, batchSize), so solve must finish before the board is drawn.
  */
 package gruv.game.einsteinriddle;
@@ -36,12 +36,12 @@ public class RiddleSolver {
      * Target solution: each row is a permutation of the single-bit masks, so each cell holds
      * exactly one bit.
      */
-    public static short[][] shuffledGrid = new short[9][9];
+    public static short[][] solutionGrid = new short[9][9];
     /**
      * Board as it stood after seeding and before any entry was applied; pruning and solve both
      * restore the board from it.
      */
-    public static short[][] answerGrid = new short[9][9];
+    public static short[][] startGrid = new short[9][9];
     /**
      * Marks cells revealed by seedGrid; cleared on every attempt.
      */
@@ -57,13 +57,13 @@ public class RiddleSolver {
         // Generate puzzles until one needs no more than 30 clues
         while (true) {
             resetGrid();
-            randomizeShuffledGrid();
+            randomizeSolutionGrid();
             // A seeding attempt whose solved-cell count never equals givenCells is discarded, and a
             // new target is drawn.
             if (seedGrid()) {
                 // The snapshot is taken before searchSolution changes the board, so pruning and
                 // the final restore start from the seeded state.
-                copyGrid(RiddleBoard.cellBits, answerGrid);
+                copyGrid(RiddleBoard.cellBits, startGrid);
                 // searchSolution fails when it reaches 80 entries; that attempt then restarts with
                 // a new target.
                 if (searchSolution()) {
@@ -80,7 +80,7 @@ public class RiddleSolver {
         computeBatchSize();
         // Hands the player the seeded board rather than the solved board that searchSolution left
         // behind.
-        copyGrid(answerGrid, RiddleBoard.cellBits);
+        copyGrid(startGrid, RiddleBoard.cellBits);
         // Sorting runs last because pruneEntry removes entries by shifting slots, so any earlier
         // order would be disturbed.
         sortEntries();
@@ -117,7 +117,7 @@ public class RiddleSolver {
     private static boolean pruneEntry(int index) {
         // Replays every other entry from the seeded board. It loops until a full pass makes no
         // move, because one entry's deduction can enable another's.
-        copyGrid(answerGrid, RiddleBoard.cellBits);
+        copyGrid(startGrid, RiddleBoard.cellBits);
         boolean changed;
         do {
             changed = false;
@@ -133,7 +133,7 @@ public class RiddleSolver {
         } while (changed);
         // Reaching the target without this entry means it adds nothing, so it is removed and the
         // later entries shift down one slot.
-        boolean removed = gridsEqual(RiddleBoard.cellBits, shuffledGrid);
+        boolean removed = gridsEqual(RiddleBoard.cellBits, solutionGrid);
         if (removed) {
             for (int j = index; j < entryCount - 1; j++) {
                 copyEntry(j + 1, j);
@@ -211,13 +211,13 @@ public class RiddleSolver {
      * indices is shuffled again for each row without being reset, which still leaves a
      * permutation. Every row therefore receives each of the first gridCols bit masks exactly once.
      */
-    private static void randomizeShuffledGrid() {
+    private static void randomizeSolutionGrid() {
         int[] indices = new int[RiddleBoard.gridCols];
         RandomUtil.fillIdentity(indices);
         for (int row = 0; row < RiddleBoard.gridRows; row++) {
             RandomUtil.shuffle(indices);
             for (int col = 0; col < RiddleBoard.gridCols; col++) {
-                shuffledGrid[row][col] = (short) RiddleBoard.bitMasks[indices[col]];
+                solutionGrid[row][col] = (short) RiddleBoard.bitMasks[indices[col]];
             }
         }
     }
@@ -251,7 +251,7 @@ public class RiddleSolver {
             for (int i = 0; i < GameState.givenCells; i++) {
                 int row = order[i] / RiddleBoard.gridCols;
                 int col = order[i] % RiddleBoard.gridCols;
-                RiddleBoard.cellBits[row][col] = shuffledGrid[row][col];
+                RiddleBoard.cellBits[row][col] = solutionGrid[row][col];
                 fixedCells[row][col] = true;
                 RiddleBoard.propagateCandidates(row);
                 if (RiddleBoard.countSolvedCells() == GameState.givenCells) {
@@ -285,7 +285,7 @@ public class RiddleSolver {
             // next placeType call from writing past them.
             if (entryCount >= 80) {
                 return false;
-            } else if (gridsEqual(RiddleBoard.cellBits, shuffledGrid)) {
+            } else if (gridsEqual(RiddleBoard.cellBits, solutionGrid)) {
                 return true;
             }
         }
@@ -334,8 +334,8 @@ public class RiddleSolver {
         int[] rows = new int[RiddleBoard.gridRows];
         RandomUtil.fillShuffled(rows);
         entryTypes[entryCount] = 1;
-        short bitA = shuffledGrid[rows[0]][col];
-        short bitB = shuffledGrid[rows[2]][col];
+        short bitA = solutionGrid[rows[0]][col];
+        short bitB = solutionGrid[rows[2]][col];
         short idxA = RiddleBoard.cellIndexByBit[bitA];
         short idxB = RiddleBoard.cellIndexByBit[bitB];
         entryClues[entryCount][0] = idxA + ((RiddleBoard.gridRows - 1 - rows[0]) * 10) + 11;
@@ -368,8 +368,8 @@ public class RiddleSolver {
         int[] rows = new int[RiddleBoard.gridRows];
         RandomUtil.fillShuffled(rows);
         entryTypes[entryCount] = 3;
-        short bitLeft = shuffledGrid[rows[0]][rightCol];
-        short bitRight = shuffledGrid[rows[2]][leftCol];
+        short bitLeft = solutionGrid[rows[0]][rightCol];
+        short bitRight = solutionGrid[rows[2]][leftCol];
         short idxLeft = RiddleBoard.cellIndexByBit[bitLeft];
         short idxRight = RiddleBoard.cellIndexByBit[bitRight];
         entryClues[entryCount][0] = idxLeft + ((RiddleBoard.gridRows - 1 - rows[0]) * 10) + 11;
@@ -394,8 +394,8 @@ public class RiddleSolver {
         int[] rows = new int[RiddleBoard.gridRows];
         RandomUtil.fillShuffled(rows);
         entryTypes[entryCount] = 2;
-        short bitA = shuffledGrid[rows[0]][left];
-        short bitB = shuffledGrid[rows[2]][right];
+        short bitA = solutionGrid[rows[0]][left];
+        short bitB = solutionGrid[rows[2]][right];
         short idxA = RiddleBoard.cellIndexByBit[bitA];
         short idxB = RiddleBoard.cellIndexByBit[bitB];
         entryClues[entryCount][0] = idxA + ((RiddleBoard.gridRows - 1 - rows[0]) * 10) + 11;
@@ -426,9 +426,9 @@ public class RiddleSolver {
         int[] rows = new int[RiddleBoard.gridRows];
         RandomUtil.fillShuffled(rows);
         entryTypes[entryCount] = 4;
-        short bitLeft = shuffledGrid[rows[0]][right];
-        short bitMiddle = shuffledGrid[rows[1]][middle];
-        short bitRight = shuffledGrid[rows[2]][left];
+        short bitLeft = solutionGrid[rows[0]][right];
+        short bitMiddle = solutionGrid[rows[1]][middle];
+        short bitRight = solutionGrid[rows[2]][left];
         short idxLeft = RiddleBoard.cellIndexByBit[bitLeft];
         short idxMiddle = RiddleBoard.cellIndexByBit[bitMiddle];
         short idxRight = RiddleBoard.cellIndexByBit[bitRight];

@@ -100,7 +100,7 @@ public class SaveManager
                             if (prefs.contains(mbKey))
                                 RiddleBoard.cellBits[i][j] = (short)prefs.getInteger(mbKey, 0);
                             if (prefs.contains(tmKey))
-                                RiddleSolver.shuffledGrid[i][j] = (short)prefs.getInteger(tmKey, 0);
+                                RiddleSolver.solutionGrid[i][j] = (short)prefs.getInteger(tmKey, 0);
                         }
                     }
                     String riaKeyBase = new StringBuffer("ria").append(levelKey).append("_").toString();
@@ -205,7 +205,7 @@ public class SaveManager
                     String mbKey = new StringBuffer(mbKeyPart).append(String.valueOf(j)).toString();
                     String tmKey = new StringBuffer(tmKeyPart).append(String.valueOf(j)).toString();
                     prefs.putInteger(mbKey, RiddleBoard.cellBits[i][j]);
-                    prefs.putInteger(tmKey, RiddleSolver.shuffledGrid[i][j]);
+                    prefs.putInteger(tmKey, RiddleSolver.solutionGrid[i][j]);
                 }
             }
             String riaKeyBase = new StringBuffer("ria").append(levelKey).append("_").toString();

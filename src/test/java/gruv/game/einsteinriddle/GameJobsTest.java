@@ -74,7 +74,7 @@ public class GameJobsTest {
 	}
 
 	static int trueValue(int row, int col) {
-		return RiddleBoard.cellIndexByBit[RiddleSolver.shuffledGrid[row][col]];
+		return RiddleBoard.cellIndexByBit[RiddleSolver.solutionGrid[row][col]];
 	}
 
 	/** Removes the wrong candidates of a cell until it holds its true value. */
@@ -204,7 +204,7 @@ public class GameJobsTest {
 		solveCell(open[0], open[1]);
 		assertTrue(events.contains("onCorrectMove"));
 		host.run(() -> {
-			short value = RiddleSolver.shuffledGrid[open[0]][open[1]];
+			short value = RiddleSolver.solutionGrid[open[0]][open[1]];
 			assertEquals(value, RiddleBoard.cellBits[open[0]][open[1]]);
 			for (int col = 0; col < RiddleBoard.gridCols; col++) {
 				assertTrue(col == open[1] || (RiddleBoard.cellBits[open[0]][col] & value) == 0);

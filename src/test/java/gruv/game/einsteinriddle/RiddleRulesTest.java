@@ -30,7 +30,7 @@ public class RiddleRulesTest {
 		for (int size = 0; size < 4; size++) {
 			for (int revealed : new int[] {0, 5}) {
 				make(size, revealed, 7);
-				short[][] answer = copy(RiddleSolver.shuffledGrid);
+				short[][] answer = copy(RiddleSolver.solutionGrid);
 				short[][] start = copy(RiddleBoard.cellBits);
 				int[][] clues = new int[RiddleSolver.entryCount][];
 				for (int i = 0; i < clues.length; i++) {
@@ -59,7 +59,7 @@ public class RiddleRulesTest {
 				}
 
 				make(size, revealed, 7);
-				assertArrayEquals(answer, RiddleSolver.shuffledGrid);
+				assertArrayEquals(answer, RiddleSolver.solutionGrid);
 				assertArrayEquals(start, RiddleBoard.cellBits);
 				for (int i = 0; i < clues.length; i++) {
 					assertArrayEquals(clues[i], RiddleSolver.entryClues[i]);
