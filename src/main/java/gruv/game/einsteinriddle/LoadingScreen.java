@@ -13,16 +13,15 @@ import com.badlogic.gdx.utils.I18NBundle;
 
 public class LoadingScreen extends BaseScreen 
 {
-	private EinsteinRiddleGame game3 = null;
 	private float progress = 0.0f;
 	
 	private OrthographicCamera camera2;
 	private DigitSpriteBatch batch2;
-	public LoadingScreen(EinsteinRiddleGame paramMyGame)
+	public LoadingScreen(EinsteinRiddleGame game)
 	{
 		super();
-		game3 = paramMyGame;
-		game3.assets = new AssetManager();
+		this.game = game;
+		game.assets = new AssetManager();
 		loadAssets();
 		camera2 = new OrthographicCamera(720.0f, 1280.0f);
 		camera2.position.set(360, 640.0f, 0);
@@ -36,21 +35,21 @@ public class LoadingScreen extends BaseScreen
 		 params.magFilter = Texture.TextureFilter.Linear;
 		 params.genMipMaps = true;
 		 
-		 BitmapFontLoader.BitmapFontParameter parmsfont = new BitmapFontLoader.BitmapFontParameter();
-		 parmsfont.minFilter = Texture.TextureFilter.Linear;
-		 parmsfont.magFilter = Texture.TextureFilter.Linear;
-		 parmsfont.genMipMaps = true;
+		 BitmapFontLoader.BitmapFontParameter fontParams = new BitmapFontLoader.BitmapFontParameter();
+		 fontParams.minFilter = Texture.TextureFilter.Linear;
+		 fontParams.magFilter = Texture.TextureFilter.Linear;
+		 fontParams.genMipMaps = true;
 	
-		game3.assets.load("image/bg.jpg", Texture.class, params);
-		game3.assets.load("image/atlas.png", Texture.class, params);
-		game3.assets.load("image/digits.png", Texture.class, params);
-		game3.assets.load("fonts/font.fnt", BitmapFont.class, parmsfont);
-		game3.assets.load("bundle/MyBundle", I18NBundle.class);
-		game3.assets.load("sound/click_sound.mp3", Sound.class);
-		game3.assets.load("sound/win.mp3", Sound.class);
-		game3.assets.load("sound/lose.mp3", Sound.class);
-		game3.assets.load("sound/udar_ball.mp3", Sound.class);
-		game3.assets.load("sound/open_one.mp3", Sound.class);
+		game.assets.load("image/bg.jpg", Texture.class, params);
+		game.assets.load("image/atlas.png", Texture.class, params);
+		game.assets.load("image/digits.png", Texture.class, params);
+		game.assets.load("fonts/font.fnt", BitmapFont.class, fontParams);
+		game.assets.load("bundle/MyBundle", I18NBundle.class);
+		game.assets.load("sound/click_sound.mp3", Sound.class);
+		game.assets.load("sound/win.mp3", Sound.class);
+		game.assets.load("sound/lose.mp3", Sound.class);
+		game.assets.load("sound/udar_ball.mp3", Sound.class);
+		game.assets.load("sound/open_one.mp3", Sound.class);
 	}
 	
 	private void drawLogo()
@@ -79,12 +78,12 @@ public class LoadingScreen extends BaseScreen
 
 	public void update(float delta) 
 	{
-		if(game3.assets.update())
+		if(game.assets.update())
 		{
-			game3.switchScreen(new PuzzleMenuScreen(game3), 3, 0);
+			game.switchScreen(new PuzzleMenuScreen(game), 3, 0);
 		}
 		
-		this.progress = game3.assets.getProgress();
+		this.progress = game.assets.getProgress();
 		
 	}
 	

@@ -7,8 +7,6 @@ import com.badlogic.gdx.math.Rectangle;
 
 public class MenuScreen extends BaseScreen {
 	
-	private EinsteinRiddleGame game2;
-	
 	private Rectangle startButtonBounds;
 	private Rectangle levelButtonBounds;
 	private Rectangle linkBounds;
@@ -19,9 +17,9 @@ public class MenuScreen extends BaseScreen {
 		
 		super();
 		
-		game2 = g;
+		this.game = g;
 		
-		Assets.loadAssets(game2);
+		Assets.loadAssets(game);
 		
 		startButtonBounds = new Rectangle(0, 1280 * 0.63f, 720 * 0.5f, 1280 * 0.12f);
 		levelButtonBounds = new Rectangle(720 * 0.5f, 1280 * 0.63f, 720 * 0.5f, 1280 * 0.12f);
@@ -72,7 +70,7 @@ public class MenuScreen extends BaseScreen {
 				
 				// Switch to the puzzle menu
 				resetTouch();
-				game2.switchScreen(new PuzzleMenuScreen(game2, GameState.levelIndex), 3, 5);
+				game.switchScreen(new PuzzleMenuScreen(game, GameState.levelIndex), 3, 5);
 				
 				return;
 			}
@@ -96,7 +94,7 @@ public class MenuScreen extends BaseScreen {
 		// Switch to the puzzle menu
 		if (keycode == Keys.BACK) {
 			
-			game2.switchScreen(new PuzzleMenuScreen(game2, GameState.levelIndex), 3, 5);
+			game.switchScreen(new PuzzleMenuScreen(game, GameState.levelIndex), 3, 5);
 			return true;
 		}
 		
