@@ -2,10 +2,10 @@ package gruv.game.einsteinriddle;
 
 class ButtonSoundListener implements RiddleListener
 {
-    final PuzzleMenuScreen renderer;
+    final PuzzleMenuScreen screen;
 
-    ButtonSoundListener(final PuzzleMenuScreen renderer) {
-        this.renderer = renderer;
+    ButtonSoundListener(final PuzzleMenuScreen screen) {
+        this.screen = screen;
     }
 
     @Override

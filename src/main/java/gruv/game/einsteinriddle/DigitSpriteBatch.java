@@ -106,14 +106,14 @@ public class DigitSpriteBatch extends SpriteBatch
 		drawHudNumber(x, y, 1.0f, scale, number);
 	}
 	
-	public void drawCenteredNative(TextureRegion digitRegion, float x, float y)
+	public void drawCenteredNative(TextureRegion region, float x, float y)
 	{
-		draw(digitRegion, x - digitRegion.getRegionWidth() * 0.5f, y - digitRegion.getRegionHeight() * 0.5f);
+		draw(region, x - region.getRegionWidth() * 0.5f, y - region.getRegionHeight() * 0.5f);
 	}
 	
-	public void drawCenteredSized(TextureRegion digitRegion, float x, float y, float w, float h)
+	public void drawCenteredSized(TextureRegion region, float x, float y, float w, float h)
 	{
-		draw(digitRegion, x - w * 0.5f, y - h * 0.5f, w, h);
+		draw(region, x - w * 0.5f, y - h * 0.5f, w, h);
 	}
 	
 	public void drawHudNumberAlt(float x, float y, float spacing, float scale, int number)

@@ -54,10 +54,10 @@ public class IntroScreen extends BaseScreen
         Assets.help0Label.renderTextAt(super.batch, 0.44F, 360.0F, 883.2F, false);
         Assets.help1Label.renderTextAlignedAt(super.batch, 0.44F, 122.4F, 320.0F, false);
         Assets.help2Label.renderTextAlignedAt(super.batch, 0.44F, 122.4F, 320.0F, false);
-        float f1 = 0.71F * RiddleBoard.rowSpacing * 0.012F;
-        float f2 = 39.53372F / Assets.aspectScale / Assets.pixelRegion.getRegionWidth();
+        float scale = 0.71F * RiddleBoard.rowSpacing * 0.012F;
+        float stretch = 39.53372F / Assets.aspectScale / Assets.pixelRegion.getRegionWidth();
         for (int i = 0; i < boardRows.length; i++) {
-            this.introBoard.drawEntryTriple(57.6F, boardRows[i], boardCells[i], f1, f2);
+            this.introBoard.drawEntryTriple(57.6F, boardRows[i], boardCells[i], scale, stretch);
         }
         super.batch.end();
     }

@@ -37,11 +37,11 @@ public class LevelScreen extends BaseScreen
                 this.cellY[(i * 4 + j)] = (1024 - 192 * i);
             }
         }
-        float f1 = Assets.levelCellRegion.getRegionWidth() * 0.92F;
-        float f2 = Assets.levelCellRegion.getRegionHeight() * 0.92F;
-        float f3 = Assets.aspectScale * f2;
+        float cellWidth = Assets.levelCellRegion.getRegionWidth() * 0.92F;
+        float cellHeight = Assets.levelCellRegion.getRegionHeight() * 0.92F;
+        float scaledHeight = Assets.aspectScale * cellHeight;
         for (int i = 0; i < 20; i++) {
-            this.cellBounds[i] = new Rectangle(this.cellX[i] - f1 * 0.5F, this.cellY[i] - f3 * 0.5F, f1, f3);
+            this.cellBounds[i] = new Rectangle(this.cellX[i] - cellWidth * 0.5F, this.cellY[i] - scaledHeight * 0.5F, cellWidth, scaledHeight);
         }
         this.prevPageButton = new Rectangle(7.920002F, 20.8F, 86.4F, 86.4F);
         this.nextPageButton = new Rectangle(625.68F, 20.8F, 86.4F, 86.4F);
